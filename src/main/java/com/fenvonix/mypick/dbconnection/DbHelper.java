@@ -31,6 +31,14 @@ public class DbHelper extends SQLiteOpenHelper {
 	public static final String KEY_DOWNLOADFLAG = "downloadflag";
 	public static final String KEY_PLAYFLAG = "playflag";
 	public static final String KEY_LIKEFLAG = "likeflag";
+	// Other names SplashScreen uses for the tables and columns above.
+	public static final String TABLE_NAME_SEC = MYDATABASE_TABLESEC;
+	public static final String TABLE_NAME_MY_DOWNLOAD = MYDATABASE_TABLE;
+	public static final String KEY_Status = KEY_STATUS;
+	public static final String KEY_Package = KEY_PACKAGE;
+	public static final String KEY_Install = KEY_INSTALL;
+	public static final String KEY_DOWNLOADTIME = KEY_TIME;
+	public static final String KEY_DOWNLOAD = KEY_DOWNLOADFLAG;
 
 	public DbHelper(Context context) {
 		super(context, MYDATABASE_NAME, null, MYDATABASE_VERSION);

@@ -556,10 +556,7 @@ public class HomeActivity extends FragmentActivity {
 	  
 	
 	public String getIMEI(Context context) {
-		TelephonyManager mngr = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = mngr.getDeviceId();
-		return imei;
+		return TabHostActivity.getIMEI(context);
 	}
 
 	public void onColorClicked(View v) {
@@ -684,7 +681,7 @@ public class HomeActivity extends FragmentActivity {
 	        Toast.makeText(context,"Download starting..", Toast.LENGTH_LONG).show();
 	       
 	  } 
-	public static void DownApkSEC(String Url,Activity context){
+	public static void DownApkSEC(String Url,Context context){
 	  	 MimeTypeMap mtm = MimeTypeMap.getSingleton();
 	  	 DownloadManager downloadManager = (DownloadManager)context.getSystemService(DOWNLOAD_SERVICE);
 	       Uri downloadUri = Uri.parse(Url);

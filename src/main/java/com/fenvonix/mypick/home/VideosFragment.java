@@ -602,7 +602,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Sw
 
 							// The MORE handler opens the list for its own category through the
 							// captured index, not the last one loaded.
-							more.setOnClickListener(new OnClickListener() {
+							more.setOnClickListener(new View.OnClickListener() {
 
 								@Override
 								public void onClick(View v) {

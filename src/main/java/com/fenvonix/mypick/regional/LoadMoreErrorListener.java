@@ -20,7 +20,7 @@ class LoadMoreErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		fragment.loadonCreate = true;
-		VolleyLog.d(TRegionalCatFragment.getTag(), "Error: " + error.getMessage());
+		VolleyLog.d(TRegionalCatFragment.getLogTag(), "Error: " + error.getMessage());
 		fragment.progress_featured.setVisibility(View.GONE);
 		// btnLoadMore is never assigned in the fragment, so this throws unless it is set somewhere
 		// else first.

@@ -608,7 +608,7 @@ public class TRegionalCatFragment extends Fragment implements
 		}
 
 	
-		static String getTag() {
+		static String getLogTag() {
 			return TAG;
 		}
 

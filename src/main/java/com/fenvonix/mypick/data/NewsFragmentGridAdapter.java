@@ -1,0 +1,76 @@
+package com.fenvonix.mypick.data;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.fenvonix.mypick.AnimatedImageView;
+import com.fenvonix.mypick.R;
+import com.fenvonix.mypick.in.AppController;
+import com.fenvonix.mypick.in.WebViewActivity;
+
+import java.util.List;
+
+/**
+ * News links of one category, built like NewsFragmentAdapter. The host ignores item clicks, so a
+ * tap on a tile opens its URL in WebViewActivity from here.
+ */
+public class NewsFragmentGridAdapter extends BaseAdapter {
+	private Activity activity;
+	private LayoutInflater inflater;
+	private List<CategorySetter> movieItems;
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+
+	public NewsFragmentGridAdapter(Activity activity, List<CategorySetter> movieItems) {
+		this.activity = activity;
+		this.movieItems = movieItems;
+	}
+
+	@Override
+	public int getCount() {
+		return movieItems.size();
+	}
+
+	@Override
+	public Object getItem(int location) {
+		return movieItems.get(location);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (inflater == null)
+			inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		if (convertView == null)
+			convertView = inflater.inflate(R.layout.json_grid_row_news, null);
+		if (imageLoader == null)
+			imageLoader = AppController.getInstance().getImageLoader();
+		AnimatedImageView thumbNail = (AnimatedImageView) convertView.findViewById(R.id.thumbnail);
+		TextView title = (TextView) convertView.findViewById(R.id.title);
+
+		final CategorySetter m = movieItems.get(position);
+
+		thumbNail.setDefaultImageResId(R.drawable.ic_default);
+		thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
+		title.setText(m.getTitle());
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent i = new Intent(activity, WebViewActivity.class);
+				i.putExtra("getURL", m.getUrl());
+				activity.startActivity(i);
+			}
+		});
+		return convertView;
+	}
+}

@@ -1,0 +1,64 @@
+package com.fenvonix.mypick.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/** Host part shared by the tests and the start: runs the main looper and follows started activities. */
+public final class Host {
+	private Host() {
+	}
+
+	/** Runs the main looper (its clock 100 ms a step) until the condition holds or the time is up. */
+	public static boolean idleUntil(Callable<Boolean> condition, long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				if (condition.call()) {
+					return true;
+				}
+				if (System.currentTimeMillis() > end) {
+					return false;
+				}
+				Thread.sleep(20);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** Runs the main looper for the given time of the app's clock, letting network answers in. */
+	public static void idle(long millis) {
+		final long end = System.currentTimeMillis() + millis;
+		idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return System.currentTimeMillis() > end;
+			}
+		}, millis);
+	}
+
+	/** Launches the activity an intent names, as the system does. */
+	public static Activity launch(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Launches the next activity the app started, or returns null when it started none. */
+	public static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		return intent == null ? null : launch(intent);
+	}
+}
