@@ -38,7 +38,7 @@ public class Start {
 		ViewPager intro = (ViewPager) screen.findViewById(R.id.view_pager);
 		// the first-run intro: the user swipes through its pages
 		for (int page = 1; intro != null && !screen.isFinishing() && page < intro.getAdapter().getCount(); page++) {
-			intro.setCurrentItem(page);
+			intro.setCurrentItem(page, false);
 			Host.idle(500);
 		}
 		while (true) {

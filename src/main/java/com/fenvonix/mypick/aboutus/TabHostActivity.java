@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.fenvonix.mypick.AnimatedActivity;
 import com.fenvonix.mypick.R;
@@ -48,7 +50,11 @@ public class TabHostActivity extends TabActivity {
 	}
 
 	private void addTab(String label, Intent intent) {
-		tabHost.addTab(tabHost.newTabSpec(label).setIndicator(label).setContent(intent));
+		TextView indicator = new TextView(this);
+		indicator.setText(label);
+		indicator.setGravity(Gravity.CENTER);
+		indicator.setPadding(0, 24, 0, 24);
+		tabHost.addTab(tabHost.newTabSpec(label).setIndicator(indicator).setContent(intent));
 	}
 
 	public static String getIMEI(Context context) {
