@@ -9,7 +9,13 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.fenvonix.mypick.aboutus.SplashScreen;
+import com.fenvonix.mypick.aboutus.TabHostActivity;
+import com.fenvonix.mypick.home.HomeActivity;
+
 import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
 
 /** Host part shared by the tests and the start: runs the main looper and follows started activities. */
 public final class Host {
@@ -60,5 +66,35 @@ public final class Host {
 	public static Activity next(Activity from) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		return intent == null ? null : launch(intent);
+	}
+
+	/** Starts the stand-in server and the app at its splash screen; returns the main screen it opens. */
+	public static TabHostActivity mainScreen() {
+		StubServer.start();
+		final Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(splash).peekNextStartedActivity() != null;
+			}
+		}, 20000);
+		return (TabHostActivity) next(splash);
+	}
+
+	/** The home pager's activity: the main screen's first tab. */
+	public static HomeActivity home(TabHostActivity main) {
+		return (HomeActivity) main.getLocalActivityManager().getActivity("Home");
+	}
+
+	/** Shows the home pager's page of that title, as a tap on its tab does. */
+	public static void showPage(String title) {
+		for (int i = 0; i < SplashScreen.TITLES.length; i++) {
+			if (SplashScreen.TITLES[i].equals(title)) {
+				HomeActivity.pager.setCurrentItem(i, false);
+				idle(300);
+				return;
+			}
+		}
+		throw new AssertionError("no page " + title);
 	}
 }
