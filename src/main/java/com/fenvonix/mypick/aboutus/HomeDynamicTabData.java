@@ -97,7 +97,7 @@ protected Void doInBackground(Void... params) {
 				}else{
 
 					// Fall back to the default tabs when the server returns none
-					SplashScreen.TITLES = new String[] {"HOME","MUSIC","VIDEOS","NEW","WALLPAPER","DESI INDIAN","FUNNY","APPS","GAMES"};
+					SplashScreen.TITLES = new String[] {"HOME","MUSIC","VIDEOS","NEWS","WALLPAPER","DESI INDIAN","FUNNY","APPS","GAMES"};
 					SplashScreen.ID = new String[] {"0","1","2","3","4","5","6","7","8"};
 					SplashScreen.Position_ID = new String[] {"0","1","2","3","4","5","6","7","8"};
 
