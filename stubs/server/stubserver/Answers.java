@@ -98,14 +98,20 @@ final class Answers {
 		});
 		TABLE.put("/apiv1_1/myvideodetail.php", q -> {
 			JSONObject v = find("videos", q.get("videoid"));
-			String file = FILES + "video" + v.get("id") + ".mp4";
-			return o("playlist", new JSONArray().put(o("playurl", file, "webname", v.getString("webname"), "playtype", v.getString("playtype"))),
-					"downloadlist", new JSONArray().put(o("downloadurl", file)));
+			// the video's source: its "file" under FILES (default video<id>.mp4; a path this server
+			// has no file for answers 404), none when "file" is ""
+			String file = v.optString("file", "video" + v.get("id") + ".mp4");
+			JSONArray play = new JSONArray(), down = new JSONArray();
+			if (!file.isEmpty()) {
+				play.put(o("playurl", FILES + file, "webname", v.getString("webname"), "playtype", v.getString("playtype")));
+				down.put(o("downloadurl", FILES + file));
+			}
+			return o("playlist", play, "downloadlist", down);
 		});
 		TABLE.put("/myVideo/videoplayer.php", q -> html("Video", "<video controls autoplay src=\"" + q.get("url") + "\"></video>"));
 		TABLE.put("/myVideo/youtubeplayer.php", q -> html("Video", "<video controls autoplay src=\"" + q.get("url") + "\"></video>"));
 
-		// wallpapers: TopWallpDLinkFragment, WallpapercategoryActivity, Wallpaper_PagerFullActivity
+		// wallpapers: TopWallpDLinkFragment, WallpapercategoryActivity, Wallpaper_PagerFullActivity, Wallpaper_FullActivity
 		TABLE.put("/apiv1_1/mywallpapercategory.php", q -> wallHome("0"));
 		TABLE.put("/apiv1_1/mywallpaperlist.php", q -> o("data", rows(page(where("wallpapers", "cat", q.get("catid")), q), Answers::wall)));
 		TABLE.put("/apiv1_1/mywallpaperdetail.php", q -> {
@@ -113,7 +119,8 @@ final class Answers {
 			List<JSONObject> related = new ArrayList<JSONObject>();
 			related.add(w);
 			related.addAll(except(where("wallpapers", "cat", w.getString("cat")), w.getString("id")));
-			return o("data", new JSONArray().put(o("detail", o("name", w.getString("name"), "desc", w.getString("desc"), "like", likes(WALL_REPO, "wallid", w),
+			return o("data", new JSONArray().put(o("detail", o("id", w.getInt("id"), "likestatus", likeStatus(WALL_REPO, "wallid", w.getString("id")),
+					"name", w.getString("name"), "desc", w.getString("desc"), "like", likes(WALL_REPO, "wallid", w),
 					"share", w.getInt("share"), "sharelink", wallUrl(w), "download", w.getInt("download"), "img", FILES + w.getString("img")),
 					"list", o("catlist", rows(all("wallcats"), c -> o("name", c.getString("name"), "datalink", WALL + "mywallpaperlist.php?catid=" + c.get("id"))),
 							"relatedlist", rows(related, Answers::wall)))));
@@ -144,8 +151,23 @@ final class Answers {
 			a.put("img", FILES + a.getString("img"));
 			return o("discription", new JSONArray().put(a));
 		});
-		TABLE.put("/api/otherwallpaper.php", q -> wrap("data", rows(except(all("actresses"), q.get("id")), a -> o("title", a.getString("title"),
-				"date_of_birth", a.getString("date_of_birth"), "url", PAGE + "actresses&id=" + a.get("id"), "id", a.getInt("id"), "img", FILES + a.getString("img")))));
+		TABLE.put("/api/otherwallpaper.php", q -> wrap("data", rows(except(all("actresses"), q.get("id")), Answers::hotImage)));
+
+		// HOME page (HomeFirstFragment): the first page of each kind; stories by their "more" category (3 viral, 2 today's special, 1 love & romance)
+		TABLE.put("/api/homeviralcontent.php", q -> wrap("other_story1", rows(first(where("stories", "cat", "3")), Answers::story)));
+		TABLE.put("/api/hometodaystory.php", q -> wrap("other_story1", rows(first(where("stories", "cat", "2")), Answers::story)));
+		TABLE.put("/api/homeotherstory.php", q -> wrap("other_story1", rows(first(where("stories", "cat", "1")), Answers::story)));
+		TABLE.put("/api/homewallservice.php", q -> wrap("data", rows(first(all("actresses")), Answers::hotImage)));
+		TABLE.put("/api/homenewsservice.php", q -> wrap("data", rows(first(all("news")), Answers::news)));
+		TABLE.put("/api/homeservicejokes.php", q -> {
+			List<JSONObject> text = new ArrayList<JSONObject>();
+			for (JSONObject j : all("jokes")) {
+				if (j.has("joke")) {
+					text.add(j);
+				}
+			}
+			return wrap("data", rows(first(text), j -> o("title", j.getString("title"), "joke", j.getString("joke"), "uploaded_by", j.getString("uploaded_by"))));
+		});
 
 		// regional: TRegionalCatFragment, the language pages, and the screens a region's entries open
 		TABLE.put("/api/regional.php", q -> wrap("data", rows(all("regions"), r -> o("title", r.getString("title"),
@@ -359,6 +381,12 @@ final class Answers {
 	static JSONObject newsSection(JSONObject c) throws Exception {
 		return o("name", c.getString("name"), "id", c.getInt("id"), "morelink", NEWS + "newsmore.php?cat_id=" + c.get("id"),
 				"newsdata", rows(first(where("news", "cat", c.getString("id"))), Answers::news));
+	}
+
+	/** An actress as a hot-image row (HomeFirstFragment, ActressAboutActivity): its url is her wallpaper's detail, which the image tap opens in the wallpaper pager. */
+	static JSONObject hotImage(JSONObject a) throws Exception {
+		return o("title", a.getString("title"), "date_of_birth", a.getString("date_of_birth"), "url", wallUrl(find("wallpapers", a.getString("wallid"))),
+				"id", a.getInt("id"), "img", FILES + a.getString("img"));
 	}
 
 	static JSONObject story(JSONObject s) throws Exception {

@@ -130,6 +130,14 @@ public final class StubServer {
 			if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
 				parse(q.p, new String(body, StandardCharsets.ISO_8859_1), "ISO-8859-1");
 			}
+			// a test may take one address down: -Dstub.down (or System.setProperty) holds text that
+			// the request's path and query contain; such a request gets 503, as from a server that
+			// is down
+			String down = System.getProperty("stub.down");
+			if (down != null && !down.isEmpty() && (q.path + "?" + ex.getRequestURI().getRawQuery()).contains(down)) {
+				send(ex, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			String file = fileFor(q.path);
 			if (file != null) {
 				send(ex, 200, file.substring(file.indexOf(':') + 1), Files.readAllBytes(Paths.get(filesDir, file.substring(0, file.indexOf(':')))));

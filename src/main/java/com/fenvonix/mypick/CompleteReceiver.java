@@ -5,9 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.fenvonix.mypick.aboutus.SplashScreen;
 
@@ -28,8 +30,14 @@ public class CompleteReceiver extends BroadcastReceiver {
 			SharedPreferences.Editor editor = settings.edit();
 	
 			String action = intent.getAction();
-			downloadPath = DownloadManager.ACTION_DOWNLOAD_COMPLETE;
-			intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
+			long downloadId = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
+			// the file the finished download was saved to
+			Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE))
+					.query(new DownloadManager.Query().setFilterById(downloadId));
+			if (cursor.moveToFirst()) {
+				downloadPath = Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
+			}
+			cursor.close();
 	
 			if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
 				editor.putString("downloadPath", downloadPath);
@@ -51,7 +59,8 @@ public class CompleteReceiver extends BroadcastReceiver {
 		Intent installIntent = new Intent();
 		installIntent.setAction(Intent.ACTION_VIEW);
 		installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		installIntent.setDataAndType(Uri.fromFile(new File(downloadPath)), "MIME-TYPE");
+		String extension = downloadPath.substring(downloadPath.lastIndexOf(".") + 1).toLowerCase();
+		installIntent.setDataAndType(Uri.fromFile(new File(downloadPath)), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
 		context.startActivity(installIntent);
 		Log.v(TAG, "Install Starting..");
 	}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
+import com.fenvonix.mypick.aboutus.BroadCast_Notification;
 import com.fenvonix.mypick.home.ActressAboutActivity;
 import com.fenvonix.mypick.home.HomeActivity;
 import com.fenvonix.mypick.home.HomefexFullStory_Noti;
@@ -21,8 +22,9 @@ import com.fenvonix.mypick.videos.SelectedVDMoviewDetail;
 import com.fenvonix.mypick.wallpaper.RegionalWallpaperActivity;
 
 /**
- * Turns a push message (extras id, title, message, type, data) into a notification that opens
- * the screen named by "type" with "noti_Boolean" set; "data" goes to the extra that screen reads.
+ * Turns a push message (extras id, title, message, type, data, optional downloadlink) into a
+ * notification that opens the screen named by "type" with "noti_Boolean" set; "data" goes to the
+ * extra that screen reads.
  */
 public class GCMIntentService extends IntentService {
 
@@ -73,6 +75,16 @@ public class GCMIntentService extends IntentService {
 				.setContentText(intent.getStringExtra(CommonUtilities.EXTRA_MESSAGE))
 				.setAutoCancel(true)
 				.setContentIntent(pending);
+		// a message with a "downloadlink" also gets a Download button, handled by BroadCast_Notification
+		String downloadlink = intent.getStringExtra("downloadlink");
+		if (downloadlink != null) {
+			Intent download = new Intent(this, BroadCast_Notification.class);
+			download.putExtra("notificationId", 0);
+			download.putExtra("downloadlink", downloadlink);
+			download.putExtra("action", "download");
+			builder.addAction(android.R.drawable.stat_sys_download, "Download",
+					PendingIntent.getBroadcast(this, 0, download, PendingIntent.FLAG_UPDATE_CURRENT));
+		}
 		((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(0, builder.build());
 	}
 

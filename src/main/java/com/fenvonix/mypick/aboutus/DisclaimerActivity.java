@@ -114,15 +114,13 @@ public class DisclaimerActivity extends Activity implements View.OnClickListener
         // when mode is set; a null mode throws here instead.
         if (!SplashScreen.mode.equals(null) && SplashScreen.mode.equals("banner")) {
 
-            top_add_banner.setVisibility(View.GONE);
-            bottom_add_baner.setVisibility(View.GONE);
+            top_add_banner.setVisibility(View.VISIBLE);
+            bottom_add_baner.setVisibility(View.VISIBLE);
             bannerData();
 
         } else if (!SplashScreen.mode.equals(null) && SplashScreen.mode.equals("admob")) {
-            // Both AdMob containers stay hidden here even though ads are added and loaded into
-            // them.
-            topadd_layout.setVisibility(View.GONE);
-            bottom_add_layout.setVisibility(View.GONE);
+            topadd_layout.setVisibility(View.VISIBLE);
+            bottom_add_layout.setVisibility(View.VISIBLE);
             topadd_layout.addView(adView);
             bottom_add_layout.addView(adView2);
             AdRequest adRequest = new AdRequest.Builder().build();

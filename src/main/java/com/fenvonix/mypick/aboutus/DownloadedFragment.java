@@ -243,9 +243,8 @@ public class DownloadedFragment extends Fragment {
                                     }
                                 }).create().show();
 
-                // Returning false lets the normal click also fire after a long press, so the file
-                // may open as well.
-                return false;
+                // Consumed, so the normal click does not also open the file.
+                return true;
             }
         });
         try {

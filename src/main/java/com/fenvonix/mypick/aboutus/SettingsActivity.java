@@ -280,15 +280,16 @@ public class SettingsActivity extends Activity implements View.OnClickListener {
 
 									JSONObject jObj = genreArry.getJSONObject(j);
 
+									movie.setTopBanner(jObj.getString("top_banner"));
 									movie.setBottomBanner(jObj.getString("bottom_banner"));
 									movie.setBottomdownload(jObj.getString("bottom_link"));
-									movie.setTopdownload(jObj.getString("bottom_link"));
+									movie.setTopdownload(jObj.getString("top_link"));
 									System.out.println("-----banner-----"+ jObj.getString("bottom_banner"));
 
 								}
 
 								iv_bottom_add.setImageUrl(movie.getBottomBanner(), imageLoader);
-								iv_top_add.setImageUrl(movie.getBottomBanner(), imageLoader);
+								iv_top_add.setImageUrl(movie.getTopBanner(), imageLoader);
 
 								bottomapk = movie.getBottomdownloadlink();
 								topapk=movie.getTopdownloadlink();

@@ -213,7 +213,10 @@ public class AllAppsFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.v(TAG, "result");
-        if (_listview.getChildAt(requestCode) != null) {
+        // requestCode is the tapped row's position; the row goes once its app is no longer installed
+        try {
+            packageManager.getApplicationInfo(listadaptor.getItem(requestCode).packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
             listadaptor.remove(listadaptor.getItem(requestCode));
         }
     }

@@ -440,10 +440,10 @@ public class TCategoryAppsFragment extends Fragment implements
 
 	protected void loadData() {
 		Log.d(TAG,"LoadDatas="+"&imei="+ TabHostActivity.imei_Number);
-		// The URL ends with "&id=" and no value, and current_page is never added, so every call
-		// asks the server for the same list.
+		// The URL ends with "&id=" and no value; current_page picks the page, so "Load more" asks
+		// for the next one.
 		JsonArrayRequest movieReq = new JsonArrayRequest(url + "&imei="
-				+ TabHostActivity.imei_Number + "&id=",
+				+ TabHostActivity.imei_Number + "&id=&page=" + current_page,
 
 		new Response.Listener<JSONArray>() {
 			@Override

@@ -78,14 +78,14 @@ public class HomeHotImageListAdapter extends BaseAdapter {
 		// thumbnail image
 		thumbNail.setDefaultImageResId(R.drawable.ic_banner_default);
 		thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
-		 // Tapping the image opens the full wallpaper pager with the item's URL and the section
-		 // title.
+		 // Tapping the image opens the full wallpaper pager with the item's URL, under the names
+		 // the pager reads; Back there returns here.
 		 thumbNail.setOnClickListener(new View.OnClickListener(){
 		 public void onClick(View v){
 			 System.out.println("-----home wallpaper---//"+m.getUrl());
 			 Intent i = new Intent(activity, Wallpaper_PagerFullActivity.class);
-				i.putExtra("getURL", m.getUrl());
-				i.putExtra("catName", HomeFirstFragment.hotimagestitle.getText());
+				i.putExtra("wall_Detail", m.getUrl());
+				i.putExtra("wall_boolean", true);
 				activity.startActivity(i);
 		 }
 		 });

@@ -89,7 +89,7 @@ public class NewsGridAdapter extends BaseAdapter {
 				intent.putExtra("full_news_image", m.getFull_news_image());
 				intent.putExtra("_category", HomeFirstFragment.latestnewstitle.getText());
 				intent.putExtra("full_news_content", m.getFull_news_content());
-				intent.putExtra("sources", m.getChannel());
+				intent.putExtra("datetime", m.getData_time());
 				intent.putExtra("channel_url", m.getChanel_url());
 				intent.putExtra("id", m.getId());
 				activity.startActivity(intent);
@@ -107,7 +107,7 @@ public class NewsGridAdapter extends BaseAdapter {
 				intent.putExtra("full_news_image", m.getFull_news_image());
 				intent.putExtra("full_news_content", m.getFull_news_content());
 				intent.putExtra("_category", HomeFirstFragment.latestnewstitle.getText());
-				intent.putExtra("sources", m.getChannel());
+				intent.putExtra("datetime", m.getData_time());
 				intent.putExtra("channel_url", m.getChanel_url());
 				intent.putExtra("id", m.getId());
 				activity.startActivity(intent);

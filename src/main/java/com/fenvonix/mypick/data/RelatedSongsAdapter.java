@@ -3,6 +3,7 @@ package com.fenvonix.mypick.data;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioManager;
@@ -273,6 +274,14 @@ public class RelatedSongsAdapter extends BaseAdapter {
 			});
 
 			return rootView;
+		}
+
+		@Override
+		public void onCancel(DialogInterface dialog) {
+			super.onCancel(dialog);
+			// closed with Back: the play and download icons may open it again
+			count = 0;
+			count1 = 0;
 		}
 		
 		private static AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
@@ -685,12 +694,13 @@ public class RelatedSongsAdapter extends BaseAdapter {
 							count1++;
 							FragmentManager fm = activity.getFragmentManager();
 							MyDialogFragment dialog = new MyDialogFragment();
-							dialog.show(fm, "Sample Fragment");
 							arr = load_PlayUrl(m.getSongRelatedId());
 							rname = m.getNameRelated();
 							album_name = m.getDescription();
 							img_Url = m.getImgRelated();
 							isValue = "play";
+							// shown once the fields its view reads are set
+							dialog.show(fm, "Sample Fragment");
 
 						}else{
 							if (arr.size() > 0) {
@@ -712,12 +722,13 @@ public class RelatedSongsAdapter extends BaseAdapter {
 							count++;
 							FragmentManager fm = activity.getFragmentManager();
 							MyDialogFragment dialog = new MyDialogFragment();
-							dialog.show(fm, "Sample Fragment");
 							id_Downlaod = m.getSongRelatedId();
 							img_Url = m.getImgRelated();
 							rname = "Download";
 							isValue = "Download";
 							arr = load_DownloadUrl(m.getSongRelatedId());
+							// shown once the fields its view reads are set
+							dialog.show(fm, "Sample Fragment");
 						}else{
 							if (arr.size() > 0) {
 								arr.clear();
@@ -777,7 +788,9 @@ public class RelatedSongsAdapter extends BaseAdapter {
 
 							@Override
 							public void run() {
-								adapter.notifyDataSetChanged();
+								// the answer may come before the dialog has made its list
+								if (adapter != null)
+									adapter.notifyDataSetChanged();
 							}
 						});
 
@@ -828,7 +841,9 @@ public class RelatedSongsAdapter extends BaseAdapter {
 
 							@Override
 							public void run() {
-								adapter.notifyDataSetChanged();
+								// the answer may come before the dialog has made its list
+								if (adapter != null)
+									adapter.notifyDataSetChanged();
 							}
 						});
 

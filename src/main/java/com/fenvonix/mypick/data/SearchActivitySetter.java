@@ -167,6 +167,10 @@ public class SearchActivitySetter {
 		this.screen2 = screen2;
 	}
 
+	public String getScreen3() {
+		return screen3;
+	}
+
 	public void setScreen3(String screen3) {
 		this.screen3 = screen3;
 	}

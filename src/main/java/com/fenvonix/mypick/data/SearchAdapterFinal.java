@@ -126,7 +126,7 @@ public class SearchAdapterFinal extends BaseAdapter {
 					i.putExtra("_category", linkSetter.getCategory());
 					i.putExtra("_screen1", linkSetter.getScreen1());
 					i.putExtra("_screen2", linkSetter.getScreen2());
-					i.putExtra("_screen3", linkSetter.getScreen2());
+					i.putExtra("_screen3", linkSetter.getScreen3());
 					i.putExtra("_screen4", linkSetter.getScreen4());
 					i.putExtra("_screen5", linkSetter.getScreen5());
 					i.putExtra("_link", linkSetter.getLink());
@@ -155,7 +155,7 @@ public class SearchAdapterFinal extends BaseAdapter {
 					i.putExtra("_category", linkSetter.getCategory());
 					i.putExtra("_screen1", linkSetter.getScreen1());
 					i.putExtra("_screen2", linkSetter.getScreen2());
-					i.putExtra("_screen3", linkSetter.getScreen2());
+					i.putExtra("_screen3", linkSetter.getScreen3());
 					i.putExtra("_screen4", linkSetter.getScreen4());
 					i.putExtra("_screen5", linkSetter.getScreen5());
 					i.putExtra("_link", linkSetter.getLink());

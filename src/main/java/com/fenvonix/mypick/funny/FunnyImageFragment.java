@@ -285,7 +285,8 @@ public class FunnyImageFragment extends Fragment implements SwipeRefreshLayout.O
         // shown, and the flag ensures that happens only once per fragment instance.
         if (isVisibleToUser && !_areLecturesLoaded) {
             _areLecturesLoaded = true;
-            if (funnyImageAdapter.isEmpty())
+            // On the pager's first page this runs before onCreateView has made the views.
+            if (funnyImageAdapter != null && funnyImageAdapter.isEmpty())
                 progress_featured.setVisibility(View.VISIBLE);
             loadFunnyImageData();
         }

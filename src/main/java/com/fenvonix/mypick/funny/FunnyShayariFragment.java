@@ -324,8 +324,8 @@ public class FunnyShayariFragment extends Fragment implements SwipeRefreshLayout
         super.setUserVisibleHint(isVisibleToUser);
 
         // _areLecturesLoaded makes the initial load run once per fragment instance. The method can
-        // be called before onCreateView, when progress_featured and funnyNonVegAdapter are still
-        // null, so the order of these calls matters.
+        // be called before onCreateView (on the pager's first page), when progress_featured and
+        // funnyNonVegAdapter are still null; the load's answer comes after the views are made.
         if (isVisibleToUser && !_areLecturesLoaded) {
 
 
@@ -333,7 +333,7 @@ public class FunnyShayariFragment extends Fragment implements SwipeRefreshLayout
             /*
                 first check if adapter is emty then show the progress bar
              */
-            if (funnyNonVegAdapter.isEmpty()) {
+            if (funnyNonVegAdapter != null && funnyNonVegAdapter.isEmpty()) {
                 progress_featured.setVisibility(View.VISIBLE);
             }
             loadFunnyNonVegData();

@@ -345,19 +345,19 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The category buttons close this screen and switch the static HomeActivity pager to a
-        // fixed page, so HomeActivity must already exist with its pager set.
+        // The category buttons close this screen and switch the static HomeActivity pager to the
+        // page of that title, so HomeActivity must already exist with its pager set.
         if (v == bt_Fun) {
             finish();
-            HomeActivity.pager.setCurrentItem(2);
+            HomeActivity.pager.setCurrentItem(HomeActivity.getElementThatContains(SplashScreen.TITLES, "FUNNY"));
         }
         else if (v == bt_Music) {
             finish();
-            HomeActivity.pager.setCurrentItem(6);
+            HomeActivity.pager.setCurrentItem(HomeActivity.getElementThatContains(SplashScreen.TITLES, "MUSIC"));
         }
         else if (v == bt_Video) {
             finish();
-            HomeActivity.pager.setCurrentItem(7);
+            HomeActivity.pager.setCurrentItem(HomeActivity.getElementThatContains(SplashScreen.TITLES, "VIDEOS"));
         }
        else if (v == IV_back) {
             // From a notification the cached home, funny and category preferences are reloaded
@@ -566,7 +566,6 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
                 // so nothing after it is set and the scroll view stays hidden.
                 scrollView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                SplashScreen.yourMethod();
             } catch (Exception e) {
                 e.printStackTrace();
                 // Indexing the second stack frame assumes the trace has at least two entries; a

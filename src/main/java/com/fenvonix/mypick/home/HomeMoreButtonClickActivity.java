@@ -211,14 +211,7 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 			public void onClick(View arg0) {
 				btnLoadMore.setVisibility(View.GONE);
 				progressBar.setVisibility(View.VISIBLE);
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						loadHotImageData();
-
-					}
-				}).start();
+				new Thread(new LoadHotImageDataRunnable(HomeMoreButtonClickActivity.this)).start();
 
 			}
 		});
@@ -284,13 +277,7 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 		/**
 		 * Initial load is posted so that it runs once the layout is attached
 		 */
-		swipeRefreshLayout.post(new Runnable() {
-
-			@Override
-			public void run() {
-				loadHotImageData();
-			}
-		});
+		swipeRefreshLayout.post(new LoadHotImageDataRunnable(this));
 
 
 
@@ -447,14 +434,7 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 					isLoading = true;
 				} else {
 
-					runOnUiThread(new Runnable() {
-
-						@Override
-						public void run() {
-							more_button_Adapter.notifyDataSetChanged();
-
-						}
-					});
+					runOnUiThread(new NotifyAdapterRunnable(HomeMoreButtonClickActivity.this));
 
 					current_page = current_page + 1;
 

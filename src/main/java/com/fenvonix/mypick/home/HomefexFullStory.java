@@ -243,8 +243,9 @@ public class HomefexFullStory extends Activity implements OnClickListener {
 					CategorySetter m = (CategorySetter) parent
 							.getItemAtPosition(position);
 
-					// Items with id 0 are ignored, so tapping them opens nothing.
-					if (m.getId() != 0) {
+					// The footer row has no item, and items with id 0 are ignored, so tapping them
+					// opens nothing.
+					if (m != null && m.getId() != 0) {
 						if (tv_strip_Title.getText() != null) {
 							Intent i = new Intent(HomefexFullStory.this,
 									HomefexFullStory.class);

@@ -269,7 +269,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 				progress_featured.setVisibility(View.VISIBLE);
 				new Thread(new Runnable() {
 					public void run() {
-						loadData(url);
+						loadData(aBoolean ? noti_url : url);
 						}
 					}).start();					
 				}
@@ -308,7 +308,8 @@ public class SongDetails extends Activity implements View.OnClickListener,
 								else vw.setVisibility(View.VISIBLE);
 								isLoading = true;
 								if (!listAdapter.isEmpty()){
-									if(url == null)vw.setVisibility(View.GONE);
+									if(aBoolean)loadData(noti_url);
+									else if(url == null)vw.setVisibility(View.GONE);
 									else loadData(url);
 								}
 							}						
@@ -464,11 +465,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 					isLoading = true;
 				} else {
 					if (this != null) {
-						SongDetails.this.runOnUiThread(new Runnable() {
-							public void run() {
-								listAdapter.notifyDataSetChanged();
-							}
-						});
+						SongDetails.this.runOnUiThread(new NotifyAdapterRunnable(SongDetails.this));
 						current_page = current_page + 1;
 						isLoading = false;
 					}
@@ -561,15 +558,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 				    mPlayer.prepare();
 				    mPlayer.start();
 				    seek_bar.setMax(mPlayer.getDuration());
-				    runOnUiThread(new Runnable() {
-					public void run() {
-					    bottom_panel.setVisibility(View.VISIBLE);
-					    seek_bar.setVisibility(View.VISIBLE);
-					    starT_Songime.setVisibility(View.VISIBLE);
-					    song_Time.setVisibility(View.VISIBLE);
-					    musicUpdation();
-					}
-				    });
+				    runOnUiThread(new PlayerPanelShowRunnable());
 				} catch (IllegalStateException e) {
 					System.out.print("error2"+e);
 					SplashScreen.sendExceptionDetailData(e.toString(), SongDetails.this.getClass().getSimpleName(), e.getStackTrace()[0].getLineNumber()+"");
@@ -611,6 +600,8 @@ public class SongDetails extends Activity implements View.OnClickListener,
 		 {			
 			mPlayer.stop();
 			mPlayer.release();
+			// a fresh player, as the screens keep asking mPlayer.isPlaying()
+			mPlayer = new MediaPlayer();
 		}
 		play_Song.setBackgroundResource(R.drawable.play) ;
 		seekHandler.removeCallbacks(run);

@@ -426,7 +426,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 														
 														
 														Intent intent = new Intent(getActivity(),SongDetails.class);
-														intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(viewFlipper.getDisplayedChild()).getSliderUrl());
+														intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
 														startActivity(intent);
 														
 														

@@ -143,7 +143,7 @@ public class TopMusicLinkActivity extends Activity implements OnClickListener,
 		
 		Intent in = getIntent();
 		CAT_ID = in.getIntExtra("CAT_ID", 1);
- 		_category = in.getStringExtra("_category");
+ 		_category = in.getStringExtra("_topcategoryName");
 		// GOOGLE_SCREEN is static, so each time an activity is created the incoming prefix and
 		// category are added onto the previous value instead of replacing it.
 		GOOGLE_SCREEN = in.getStringExtra("_GOOGLE_SCREEN")+" -> "+GOOGLE_SCREEN+_category;

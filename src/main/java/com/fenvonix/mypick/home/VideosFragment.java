@@ -454,14 +454,14 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Sw
 														"getURL",
 														vd_sliderList_Sec
 																.get(value)
-																.getListslider().get( vd_viewFlipper
+																.getListslider().get( ((ViewFlipper) v)
 																.getDisplayedChild())
 																.getUrl());
 												intent.putExtra("getCATID",
 														vd_sliderList_Sec
 																.get(value)
 																.getListslider()
-																.get( vd_viewFlipper
+																.get( ((ViewFlipper) v)
 																		.getDisplayedChild())
 																.getCatID());
 

@@ -129,6 +129,10 @@ public class Wallpaper_FullActivity extends AppCompatActivity implements View.On
         toolbar.setNavigationIcon(R.drawable.ic_back_button_orange);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
+        _iv_back = (ImageView) findViewById(R.id.iv_back);
+        _iv_share = (ImageView) findViewById(R.id.iv_share);
+        _iv_back.setOnClickListener(this);
+        _iv_share.setOnClickListener(this);
 
         // This local shadows the fab1 field, and it must be final because the Runnable below
         // captures it.

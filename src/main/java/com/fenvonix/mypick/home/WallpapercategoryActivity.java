@@ -463,6 +463,8 @@ public class WallpapercategoryActivity extends Activity implements View.OnClickL
                     }
                     progressBar.setVisibility(View.GONE);
                     vw.setVisibility(View.GONE);
+                    // Lets the next scroll to the end try the page again.
+                    isLoading = false;
                 }
             });
 

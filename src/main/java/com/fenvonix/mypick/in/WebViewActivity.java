@@ -31,6 +31,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.webkit.SslErrorHandler;
 import android.webkit.URLUtil;
@@ -107,7 +108,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
 
     private boolean fullscreen = false;
     int currApiV = Build.VERSION.SDK_INT;
-    private VideoEnabledWebChromeClient webChromeClient;
+    private VideoEnabledWebChromeClient webChromeClient = new VideoEnabledWebChromeClient();
     private String TAG = "input_method";
     private static final String SDCARD = Environment.getExternalStorageDirectory().getPath();
     private static final int FILECHOOSER_RESULTCODE = 2888;
@@ -260,6 +261,8 @@ public class WebViewActivity extends Activity implements OnClickListener {
 
         urlEditText = (EditText) findViewById(R.id.urlField);
         urlEditText.setText(urls);
+        urlEditText.setOnEditorActionListener(new UrlEditorActionListener(this));
+        urlEditText.setOnFocusChangeListener(new UrlFocusChangeListener(this));
 
         webView = (VideoEnabledView) findViewById(R.id.webView);
         webView.getSettings().setDisplayZoomControls(false);
@@ -311,11 +314,13 @@ public class WebViewActivity extends Activity implements OnClickListener {
                 urls = "https://www.google.com/search?q=" + urls.replace(" ", "+");
 
                 webView.loadUrl(urls);
+                startProgress();
                 ToastHelper.Custom(this, "Invalid url!", Toast.LENGTH_LONG);
             }
         } else {
             urls = "https://www.google.com";
             webView.loadUrl(urls);
+            startProgress();
             ToastHelper.Custom(this, "Empty url!", Toast.LENGTH_LONG);
         }
 
@@ -370,7 +375,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
                         System.out.println("----result_.Mp3----//" + fileName);
                         download_Code(url, fileName);
                     } else {
-                        String result_FileName = fileName.substring(1, fileName.length() - 1);
+                        String result_FileName = fileName.replace("\"", "");
                         download_Code(url, result_FileName);
                     }
 
@@ -607,9 +612,9 @@ public class WebViewActivity extends Activity implements OnClickListener {
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 System.out.println("----http----");
                 webView.loadUrl(url);
-            } else if (url.startsWith("geo:") || url.startsWith("mailto:") || url.startsWith("market:")
+            } else if (url.startsWith("geo:") || url.startsWith("mailto:")
                     || url.startsWith("whatsapp:")) {
-                // Non-web schemes are handed over to other apps.
+                // Non-web schemes are handed over to other apps; market: links below.
                 try {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     myIntent.setData(Uri.parse(url));
@@ -1077,6 +1082,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
             mContext = c;
         }
 
+        @JavascriptInterface
         public void closeMyActivity() {
             WebViewActivity.this.finish();
         }

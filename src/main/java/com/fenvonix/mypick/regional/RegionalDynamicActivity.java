@@ -435,10 +435,10 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
                                     if (NetworkHelper.Check(RegionalDynamicActivity.this)) {
                                         if (null != linkListSlider1 && !linkListSlider1.isEmpty()) {
                                             Intent intent = new Intent(RegionalDynamicActivity.this, SongDetails.class);
-                                            // The slide shown at tap time picks the URL. For
+                                            // The slide the tapped flipper shows picks the URL. For
                                             // example, section 1 showing child 2 opens
                                             // linkListSlider1.get(1).getListslider().get(2).
-                                            intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(viewFlipper.getDisplayedChild()).getSliderUrl());
+                                            intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
                                             startActivity(intent);
                                         }
 

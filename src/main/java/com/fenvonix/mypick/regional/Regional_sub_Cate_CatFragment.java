@@ -326,7 +326,7 @@ public class Regional_sub_Cate_CatFragment extends Activity implements OnClickLi
         if (isRefersh) {
             swipeRefreshLayout.setRefreshing(true);
             btnLoadMore.setVisibility(View.GONE);
-            mListViewSecond.setVisibility(View.GONE);
+            foter.setVisibility(View.GONE);
             if (movieList != null) {
                 // The list is cleared before reloading, so a refresh replaces the items instead of
                 // appending the same page again.

@@ -488,7 +488,7 @@ public class TRegionalCatFragment extends Fragment implements
 						Intent i = new Intent(getActivity(),
 								RegionalOnClickFActivity.class);
 						_subCategory = ((TextView)(v).findViewById(R.id.title)).getText().toString();
-						i.putExtra("title", _subCategory);
+						i.putExtra("_subCategory", _subCategory);
 						i.putExtra("pos", pos);
 						i.putExtra("lang_Url",categoryPOstion.getUrl());
 						i.putExtra("strip_Title","REGIONAL" );

@@ -67,7 +67,7 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private List<MusicSetter1> remaing_vd_Items;
-	private List likedItem;
+	private List likedItem = new ArrayList();
 	ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	ImageView playImg, shareImg, downloadImg, likeImg, commentImg, viewsImg;
@@ -115,7 +115,7 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 		return position;
 	}
 
-	int[] hodeId;
+	int[] hodeId = new int[2];
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(final int position, View view, ViewGroup parent) {
@@ -129,8 +129,6 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
 
-		likedItem = new ArrayList();
-		
 		AnimatedImageView img = (AnimatedImageView) view
 				.findViewById(R.id.songalbumImage);
 		TextView title = (TextView) view.findViewById(R.id.songTitle);
@@ -150,8 +148,6 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 				.findViewById(R.id.row_downloads_text);
 		TextView viewsTxt = (TextView) view.findViewById(R.id.row_views_text);
 
-		hodeId = new int[2];
-		
 		final MusicSetter1 m = remaing_vd_Items.get(position);
 
 		likeTxt.setText(m.getLikes());
@@ -492,6 +488,7 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 							}
 							}else{
 									Toast.makeText(activity, "Network Error!", Toast.LENGTH_LONG).show();
+									return;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -661,7 +658,7 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 								} else {
 									
 									try {
-										if ((dwn_url.startsWith("http://"))) {
+										if (dwn_url.startsWith("http://") || dwn_url.startsWith("https://")) {
 
 											HttpURLConnection.setFollowRedirects(false);
 											HttpURLConnection con = (HttpURLConnection) new java.net.URL(
@@ -830,7 +827,8 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 													final FragmentManager invalidFManager = activity
 															.getFragmentManager();
 													InvalidUrlDialog invalidUrlDialog = new InvalidUrlDialog(
-															"video", "download", dwn_url, "yes");
+															"video", action.equalsIgnoreCase("played") ? "play" : "download",
+															action.equalsIgnoreCase("played") ? playurl : dwn_url, "yes");
 													invalidUrlDialog
 															.show(invalidFManager, "fragment");
 

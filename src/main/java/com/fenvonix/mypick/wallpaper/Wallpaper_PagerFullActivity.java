@@ -280,6 +280,8 @@ public class Wallpaper_PagerFullActivity extends AppCompatActivity {
 
                                 progressBar.setVisibility(View.GONE);
 
+                                // The pager must learn of the new pages before it is moved.
+                                customPagerAdapter.notifyDataSetChanged();
                                 wallViewPager.setCurrentItem(0);
 
                                 // Keeps up to ten pages on each side of the current one alive, so

@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import com.android.volley.toolbox.ImageLoader;
 
 import com.fenvonix.mypick.aboutus.SplashScreen;
 import com.fenvonix.mypick.aboutus.TabHostActivity;
 import com.fenvonix.mypick.home.HomeActivity;
+import com.fenvonix.mypick.in.AppController;
 
 import org.robolectric.Robolectric;
 
@@ -96,5 +101,26 @@ public final class Host {
 			}
 		}
 		throw new AssertionError("no page " + title);
+	}
+
+	/**
+	 * Robolectric drops the main looper's messages when a test ends. When that drops the pending
+	 * delivery of Volley's ImageLoader (one loader for the whole process, AppController's), the
+	 * loader waits for it for good and no image shows in any later test; this clears that state.
+	 */
+	public static void resetImages() {
+		try {
+			ImageLoader loader = AppController.getImageLoader();
+			for (String name : new String[] {"mInFlightRequests", "mBatchedResponses"}) {
+				Field f = ImageLoader.class.getDeclaredField(name);
+				f.setAccessible(true);
+				((Map<?, ?>) f.get(loader)).clear();
+			}
+			Field runnable = ImageLoader.class.getDeclaredField("mRunnable");
+			runnable.setAccessible(true);
+			runnable.set(loader, null);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }
