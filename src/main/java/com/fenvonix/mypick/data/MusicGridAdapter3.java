@@ -25,10 +25,10 @@ import java.util.List;
 public class MusicGridAdapter3 extends BaseAdapter {
 	private Activity activity;
 	private LayoutInflater inflater;
-	private List<MusicSetter3> movieItems;
+	private List<? extends MusicSetter3> movieItems;
 	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-	public MusicGridAdapter3(Activity activity, List<MusicSetter3> movieItems) {
+	public MusicGridAdapter3(Activity activity, List<? extends MusicSetter3> movieItems) {
 		this.activity = activity;
 		this.movieItems = movieItems;
 	}
