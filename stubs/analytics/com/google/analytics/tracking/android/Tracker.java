@@ -24,9 +24,4 @@ public class Tracker {
 		hit.putAll(params);
 		mSentHits.add(hit);
 	}
-
-	/** The hits sent so far, oldest first. */
-	public List<Map<String, String>> getSentHits() {
-		return mSentHits;
-	}
 }
