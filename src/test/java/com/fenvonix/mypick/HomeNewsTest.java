@@ -61,6 +61,8 @@ public class HomeNewsTest {
 		assertEquals("Asha Rani", text(actress, R.id.videoname1_text));
 		assertEquals("1990-01-12", text(actress, R.id.vedioview_textview1));
 		assertEquals("Monsoon reaches Kerala", text(row(page, R.id.home_latest_news_gridview, 0), R.id.title));
+		// a headline has no app count to show
+		assertEquals(View.GONE, row(page, R.id.home_latest_news_gridview, 0).findViewById(R.id.releaseYear).getVisibility());
 		View joke = row(page, R.id.home_funnyJokes_listview, 0);
 		assertEquals("Joke 1", text(joke, R.id.funnyjoketextheadingView1));
 		assertEquals("Admin", text(joke, R.id.Uploaded_NametextView1));
@@ -213,6 +215,8 @@ public class HomeNewsTest {
 	public void aNewsHeadlineOpensTheFullStoryWithTheOtherNews() {
 		LinearLayout sections = newsSections();
 		assertEquals("India", heading(sections, 0));
+		// the retry button shows only after a failed load
+		assertEquals(View.GONE, ((View) sections.getParent()).findViewById(R.id.btnListNews).getVisibility());
 		ListView india = (ListView) ((ViewGroup) sections.getChildAt(0)).getChildAt(3);
 		india.getAdapter().getView(0, null, india).findViewById(R.id.tv_title).performClick();
 		final Activity news = Host.next((Activity) sections.getContext());
@@ -282,6 +286,7 @@ public class HomeNewsTest {
 		}
 		assertEquals("Internet problem, Load again ?", retry.getText().toString());
 		retry.performClick();
+		assertEquals(View.GONE, retry.getVisibility());
 		final LinearLayout sections = (LinearLayout) tab.getView().findViewById(R.id.newsLinearLayout);
 		Host.idleUntil(new Callable<Boolean>() {
 			@Override
@@ -289,7 +294,10 @@ public class HomeNewsTest {
 				return sections.getChildCount() > 0;
 			}
 		}, 20000);
+		Host.idle(1000);
+		// the sections once: one per category, then the footer grid
 		int shown = sections.getChildCount();
+		assertEquals(4, shown);
 		assertEquals("India", heading(sections, 0));
 		// a pull builds the sections again in place
 		tab.onRefresh();

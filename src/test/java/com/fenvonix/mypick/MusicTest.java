@@ -62,6 +62,8 @@ public class MusicTest {
 		assertEquals(6, grid(section(home, 0)).getAdapter().getCount());
 		assertEquals(3, grid(section(home, 1)).getAdapter().getCount());
 		assertEquals(3, flipper(section(home, 0)).getChildCount());
+		// a song cell has no app count to show
+		assertEquals(View.GONE, grid(section(home, 0)).getChildAt(0).findViewById(R.id.releaseYear).getVisibility());
 
 		// the first section shows its third slide while the last one shows its first
 		flipper(section(home, 0)).setDisplayedChild(2);

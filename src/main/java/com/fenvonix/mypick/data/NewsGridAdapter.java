@@ -115,6 +115,8 @@ public class NewsGridAdapter extends BaseAdapter {
 			}
 		});
 		year.setText(String.valueOf(m.getYear()) + " Apps");
+		// A news row has no app count: the row layout is shared with the category grids, which show theirs.
+		year.setVisibility(View.GONE);
 
 		// id
 		id.setText(String.valueOf(m.getId()));
