@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.fenvonix.mypick.aboutus.SplashScreen;
 import com.fenvonix.mypick.aboutus.TabHostActivity;
+import com.fenvonix.mypick.aboutus.TabHostActivitySec;
 import com.fenvonix.mypick.home.ActressAboutActivity;
 import com.fenvonix.mypick.home.FullNewsActivity;
 import com.fenvonix.mypick.home.HomeActivity;
@@ -94,6 +95,12 @@ public class HomeNewsTest {
 		assertEquals(HomefexFullStory.class.getName(), next.getComponent().getClassName());
 		assertEquals(7, next.getIntExtra("id", 0));
 		assertEquals("MOST VIRAL", String.valueOf(next.getCharSequenceExtra("catName")));
+		// Regional closes the story and opens the main screen at its tab
+		story.findViewById(R.id.Regional).performClick();
+		assertTrue(story.isFinishing());
+		Intent tabs = shadowOf(story).getNextStartedActivity();
+		assertEquals(TabHostActivitySec.class.getName(), tabs.getComponent().getClassName());
+		assertEquals(2, tabs.getIntExtra("tab", 0));
 	}
 
 	@Test

@@ -186,6 +186,9 @@ public class HomefexFullStory extends Activity implements OnClickListener {
 		story_Icon = (ImageView) findViewById(R.id.thumbnail_IMG);
 
 		iv_share = (ImageView) findViewById(R.id.iv_share);
+		bt_Desi = (Button) findViewById(R.id.Desi);
+		bt_Regional = (Button) findViewById(R.id.Regional);
+		bt_News = (Button) findViewById(R.id.News_story);
 
 		other_story_adapter = new FullStoryAdapter(this, other_storyList);
 
@@ -342,6 +345,9 @@ public class HomefexFullStory extends Activity implements OnClickListener {
 
 		iv_back.setOnClickListener(this);
 		iv_share.setOnClickListener(this);
+		bt_Desi.setOnClickListener(this);
+		bt_Regional.setOnClickListener(this);
+		bt_News.setOnClickListener(this);
 	}
 
 	private void hidePDialog() {
