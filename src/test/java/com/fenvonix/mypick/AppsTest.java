@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
@@ -40,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -153,6 +157,38 @@ public class AppsTest {
 		Host.idle(1000);
 		waitFor(list, 4);
 		assertEquals(Arrays.asList("Easy Torch", "File Cleaner", "QR Scanner", "Battery Saver"), titles(list));
+	}
+
+	@Test
+	public void aTwoPageCategoryShowsEachAppOnceHoweverOftenTheListScrolls() {
+		StubServer.start();
+		final List<Runnable> loads = new ArrayList<Runnable>();
+		// the load-more tasks wait, as they do on a phone while onScroll fires on each layout pass
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable load) {
+				loads.add(load);
+			}
+		});
+		ListView list;
+		try {
+			CategoryListActivity torches = (CategoryListActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class)
+					.putExtra("_id", 104).putExtra("_category", "Torches").putExtra("_GOOGLE_SCREEN", "CATEGORY -> APPS"));
+			list = (ListView) torches.findViewById(R.id.list);
+			waitFor(list, 4);
+			AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+			for (int pass = 0; pass < 3; pass++) {
+				scroll.onScroll(list, 0, list.getCount(), list.getCount());
+			}
+			for (Runnable load : new ArrayList<Runnable>(loads)) {
+				load.run();
+			}
+		} finally {
+			ShadowPausedAsyncTask.reset();
+		}
+		waitFor(list, 5);
+		Host.idle(1000);
+		assertEquals(Arrays.asList("Lantern Pro", "Torch Lite", "Glow Lamp", "Beam Light", "Night Lamp"), titles(list));
 	}
 
 	@Test

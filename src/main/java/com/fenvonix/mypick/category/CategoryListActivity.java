@@ -188,6 +188,7 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 				} else {
 					vw.setVisibility(View.VISIBLE);
 				}
+				isLoading = true;
 				new CheckData().execute();
 			}
 		});
@@ -216,7 +217,12 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 								}
 								// Scroll loading only starts after the list already has rows. The
 								// first page comes from the swipeRefreshLayout.post call instead.
-								if (!adapter.isEmpty()) new CheckData().execute();
+								// The flag is set here, before the task starts, so the next onScroll
+								// does not queue the same page again.
+								if (!adapter.isEmpty()) {
+									isLoading = true;
+									new CheckData().execute();
+								}
 							} else {
 								btnLoadMore.setText("Internet problem, Load again ?");
 							}
