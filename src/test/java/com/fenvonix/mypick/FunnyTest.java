@@ -155,6 +155,13 @@ public class FunnyTest {
 		ListAdapter adapter = cards(list, all.size());
 		Host.idle(1000);
 		assertEquals(all, titles(adapter));
+		// leaving FUNNY and coming back appends no page again
+		for (int visit = 0; visit < 2; visit++) {
+			Host.showPage("HOME");
+			Host.showPage("FUNNY");
+		}
+		Host.idle(1000);
+		assertEquals(all, titles(adapter));
 
 		((SwipeRefreshLayout.OnRefreshListener) ((FragmentPagerAdapter) TopFunnyFragment.pager.getAdapter()).getItem(0)).onRefresh();
 		assertEquals(0, adapter.getCount());

@@ -59,8 +59,9 @@ public class TopFunnyFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Only reacts while the fragment is already shown. It calls f1 directly, so f1 must have
-        // its view created, or loadFunnyNonVegData reaches views that were never set.
-        if (this.isVisible()) {
+        // its view created, or loadFunnyNonVegData reaches views that were never set. It loads only
+        // while f1's list is empty, so a revisit does not append a page already shown.
+        if (this.isVisible() && f1.funnyNonVegAdapter.isEmpty()) {
             f1.loadFunnyNonVegData();
 
         }
