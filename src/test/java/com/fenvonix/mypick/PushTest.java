@@ -64,7 +64,8 @@ public class PushTest {
 
 	@Test
 	public void aPushMessageBecomesANotificationThatOpensItsScreenWhichReportsTheOpen() {
-		StubServer.start();
+		// the app has started before, so back from the song finds the saved tab titles
+		Host.mainScreen();
 		Notification notification = push(new Intent().putExtra("id", "4711").putExtra("title", "New song")
 				.putExtra("message", "Chaiyya Chaiyya is here").putExtra("type", "song").putExtra("data", SONG));
 		assertEquals("New song", notification.extras.getString(Notification.EXTRA_TITLE));

@@ -271,7 +271,8 @@ public class VideosTest {
 
 	/** A video's page, as a tile opens it, once its related list holds the given number of videos. */
 	private static Activity videoPage(int id, final int related) {
-		StubServer.start();
+		// the app has started before, as the tiles that open the page need, so the saved tab titles are there
+		Host.mainScreen();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectedVDMoviewDetail.class);
 		intent.putExtra("getURL", VIDEO + id);
 		final Activity page = Host.launch(intent);
