@@ -63,7 +63,11 @@ public class GCMIntentService extends IntentService {
 		open.putExtra("noti_Boolean", true);
 		String key = (String) target[2];
 		if (data != null && (key.equals("tab") || key.equals("id"))) {
-			open.putExtra(key, Integer.parseInt(data));
+			try {
+				open.putExtra(key, Integer.parseInt(data));
+			} catch (NumberFormatException e) {
+				// not a number: the screen opens without this extra
+			}
 		} else if (data != null) {
 			open.putExtra(key, data);
 		}
