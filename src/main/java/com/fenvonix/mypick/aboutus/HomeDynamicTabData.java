@@ -84,7 +84,12 @@ protected Void doInBackground(Void... params) {
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
 
-							if(!NetworkHelper.Check(activity)){
+							if(NetworkHelper.Check(activity)){
+
+								Intent mainIntent = new Intent(activity,TabHostActivity.class);
+								activity.startActivity(mainIntent);
+
+							}else{
 								Toast.makeText(activity,"Network Error", Toast.LENGTH_LONG).show();
 							}
 
