@@ -132,6 +132,12 @@ public class AllAppsFragment extends Fragment {
         super.onDestroy();
     }
 
+    @Override
+    public void onDestroyView() {
+        musicHandler.removeCallbacks(runMusic);
+        super.onDestroyView();
+    }
+
     public void onPause() {
         Log.v(TAG, "AllAppsFragment.OnPause()");
         super.onPause();
