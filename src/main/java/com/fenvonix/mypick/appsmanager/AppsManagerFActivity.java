@@ -145,7 +145,9 @@ public class AppsManagerFActivity extends FragmentActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 System.out.println("----download----");
-                DownApk(topapk);
+                if (topapk != null) {
+                    DownApk(topapk);
+                }
             }
         });
 
