@@ -347,7 +347,7 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 										movie.setThumbnailUrl(jObj.getString("icon"));
 										// Size arrives as a string and is trimmed before parsing.
 										// A blank or non-numeric value throws
-										// NumberFormatException, which this catch does not handle.
+										// NumberFormatException, which is caught below.
 										movie.setSize(Double.parseDouble(jObj.getString("size").trim()));
 										movie.setRating(jObj.getString("rating").trim());
 										movie.setDate(jObj.getString("added_on"));
@@ -371,6 +371,10 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 								// acts only when the last load succeeded, and an error response
 								// turns it off again.
 								isRefersh=true;
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
+								// Report exception details
+								SplashScreen.sendExceptionDetailData(e.toString(),CategoryListActivity.this.getClass().getSimpleName(),""+e.getStackTrace()[0].getLineNumber());
 							} catch (JSONException e) {
 								e.printStackTrace();
 								// Report exception details
@@ -415,6 +419,7 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 						if (adapter.isEmpty()){
 						    btnLoadMore.setVisibility(View.VISIBLE);
 						    btnLoadMore.setText("Internet problem, Load again ?");
+						    btnLoadMore.setEnabled(true);
 						 }
 						
 						isLoading = false;
