@@ -268,8 +268,8 @@ public class TCategoryAppsFragment extends Fragment implements
 	}
 
 	/**
-	 * Icons are appended rather than replaced, so each onCreateView on the same instance adds six
-	 * more grid items.
+	 * The list is cleared before the icons are added, so each onCreateView on the same instance
+	 * keeps six grid items.
 	 */
 	public void get_Id() {
 		Bitmap desiIcon = BitmapFactory.decodeResource(getResources(),
@@ -284,6 +284,7 @@ public class TCategoryAppsFragment extends Fragment implements
 				R.drawable.footer_wallpaper);
 		Bitmap gameIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.footer_games);
+		gridArray.clear();
 		gridArray.add(new Item("Desi Indian", desiIcon));
 		gridArray.add(new Item("Music", musicIcon));
 		gridArray.add(new Item("Apps", appIcon));
@@ -449,6 +450,7 @@ public class TCategoryAppsFragment extends Fragment implements
 			@Override
 			public void onResponse(JSONArray response) {
 				foter.setVisibility(View.VISIBLE);
+				btnLoadMore.setVisibility(View.VISIBLE);
 				// The spinner, the refresh state and isRefersh are reset inside this loop, so an
 				// empty top-level array leaves them unchanged. A refresh then keeps spinning until
 				// a later reply arrives.
