@@ -222,8 +222,9 @@ public class TCategoryGamesFragment extends Fragment implements SwipeRefreshLayo
 		mListView.setAdapter(adapter);
 		swipeRefreshLayout.setOnRefreshListener(this);
 
-		// gridArray is a field, so each call to onCreateView appends six more items to it; it is
+		// gridArray is a field, so it is emptied before get_Id adds its six items; it is
 		// filled before the grid adapter is built from it.
+		gridArray.clear();
 		get_Id();
 
 		customGridAdapter = new CustomGridViewAdapter(getActivity(),R.layout.custom_adapter_row, gridArray,"morestory");
@@ -469,9 +470,10 @@ public class TCategoryGamesFragment extends Fragment implements SwipeRefreshLayo
 						}
 
 						// Same end-of-data test as the banner: the button is disabled with a final
-						// label, and the adapter is not notified in that branch.
+						// label; the adapter is notified in both branches.
 						if (response.toString().contains(":[],")) 
 						{
+							adapter.notifyDataSetChanged();
 							btnLoadMore.setText("No more data !");
 							btnLoadMore.setEnabled(false);
 
