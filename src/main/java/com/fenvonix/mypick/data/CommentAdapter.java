@@ -61,6 +61,8 @@ public class CommentAdapter extends BaseAdapter {
         CommentSetter m = movieItems.get(position);
         if (m.getTitle() != null&&!m.getTitle().equals("null")&&!m.getTitle().equals("")){
             title.setText(m.getTitle());
+        } else {
+            title.setText("");
         }
 
         _date.setText(m.getCommentDate());
