@@ -121,6 +121,7 @@ public class GridAdapter3 extends BaseAdapter {
 		thumbNail.setDefaultImageResId(R.drawable.ic_default);
 		thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
 		// title
+		title.setText("");
 		if (m.getTitle() != null) {
 			if (m.getTitle().equals(null) || m.getTitle().equals("null")
 					|| m.getTitle().equals("")) {
