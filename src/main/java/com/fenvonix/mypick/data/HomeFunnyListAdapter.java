@@ -73,6 +73,10 @@ public class HomeFunnyListAdapter extends BaseAdapter {
 			TextView uplodedBy = (TextView) convertView.findViewById(R.id.Uploaded_NametextView1);
 			TextView fullStory = (TextView) convertView.findViewById(R.id.funnyjokedetailtextView1);
 
+			title.setVisibility(View.VISIBLE);
+			uplodedBy.setVisibility(View.VISIBLE);
+			fullStory.setVisibility(View.VISIBLE);
+
 			// getting data for the row
 			final CategorySetter m = movieItems.get(position);
 
