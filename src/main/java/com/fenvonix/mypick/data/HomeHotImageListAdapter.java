@@ -70,6 +70,10 @@ public class HomeHotImageListAdapter extends BaseAdapter {
 		TextView fullStory = (TextView) convertView.findViewById(R.id.vedioview_textview1);
 		// _birthday looks up the same id as fullStory, so both names refer to one TextView.
 		final TextView _birthday=(TextView)convertView.findViewById(R.id.vedioview_textview1);
+		thumbNail.setVisibility(View.VISIBLE);
+		title.setVisibility(View.VISIBLE);
+		AboutActress.setVisibility(View.VISIBLE);
+		fullStory.setVisibility(View.VISIBLE);
 		
 
 		// getting data for the row
