@@ -84,6 +84,11 @@ public class HomeTodaySpecialListAdapter extends BaseAdapter {
 		final CategorySetter m = (CategorySetter) movieItems.get(position);
 		
 		thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
+		thumbNail.setVisibility(View.VISIBLE);
+		title.setVisibility(View.VISIBLE);
+		uplodedBy.setVisibility(View.VISIBLE);
+		fullStory.setVisibility(View.VISIBLE);
+		_readMore.setVisibility(View.VISIBLE);
 
 		// The typeface is loaded on every bind and is never applied to a view.
 		type = Typeface.createFromAsset(activity.getAssets(), "fonts/COMICI.TTF");
