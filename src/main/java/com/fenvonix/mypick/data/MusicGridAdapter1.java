@@ -70,6 +70,7 @@ public class MusicGridAdapter1 extends BaseAdapter {
 
 			// thumbnail image
 			thumbNail.setDefaultImageResId(R.drawable.ic_default_music);
+			thumbNail.setVisibility(View.VISIBLE);
 
 			thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
 			convertView.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +90,7 @@ public class MusicGridAdapter1 extends BaseAdapter {
 				}
 			});
 			title.setText(m.getTitle());
+			title.setVisibility(View.VISIBLE);
 			_url.setText(m.getUrl());
 			year.setText(String.valueOf(m.getYear()) + " Apps");
 			id.setText(String.valueOf(m.getId()));
