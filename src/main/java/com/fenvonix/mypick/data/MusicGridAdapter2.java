@@ -61,6 +61,8 @@ public class MusicGridAdapter2 extends BaseAdapter {
 			TextView year = (TextView) convertView.findViewById(R.id.releaseYear);
 			// id
 			TextView id = (TextView) convertView.findViewById(R.id.tv_id);
+			thumbNail.setVisibility(View.VISIBLE);
+			title.setVisibility(View.VISIBLE);
 
 			// getting movie data for the row
 			final MusicSetter2 m = movieItems.get(position);
@@ -97,6 +99,7 @@ public class MusicGridAdapter2 extends BaseAdapter {
 			thumbNail.setVisibility(View.GONE);
 			TextView title = (TextView) convertView.findViewById(R.id.title);
 			title.setVisibility(View.GONE);
+			((TextView) convertView.findViewById(R.id.releaseYear)).setText("");
 		}
 
 		
