@@ -179,7 +179,8 @@ public class RelatedSongsAdapter extends BaseAdapter {
 
 								try {
 									songDownLoadUrl = m.getDownalodUrl();
-									if (songDownLoadUrl.startsWith("http://")) {
+									if (songDownLoadUrl.startsWith("http://")
+											|| songDownLoadUrl.startsWith("https://")) {
 										// Check with a HEAD request that the file is reachable
 										HttpURLConnection.setFollowRedirects(false);
 										HttpURLConnection con = (HttpURLConnection) new URL(
@@ -381,8 +382,10 @@ public class RelatedSongsAdapter extends BaseAdapter {
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
 
-		hodeId = new int[2];
-		likedItem = new ArrayList();
+		if (hodeId == null)
+			hodeId = new int[2];
+		if (likedItem == null)
+			likedItem = new ArrayList();
 		NetworkImageView thumbNail = (NetworkImageView) convertView
 				.findViewById(R.id.songalbumImage);
 		ImageView row_like_icon = (ImageView) convertView
