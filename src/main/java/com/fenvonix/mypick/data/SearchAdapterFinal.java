@@ -110,10 +110,9 @@ public class SearchAdapterFinal extends BaseAdapter {
 					Intent i = new Intent(activity, AppDownloadActivity.class);
 					i.putExtra("_APP_ID", linkSetter.getId());
 					i.putExtra("_CAT_ID", linkSetter.getCat_id());
-					// This reads tv_cat_id from the clicked row, so json_grid_row_search must
-					// contain that view or this line throws. catid is static, so all instances
-					// share the last value written.
-					catid =((TextView) v.findViewById(R.id.tv_cat_id)).getText().toString();
+					// This takes the category id from the clicked item. catid is static, so all
+					// instances share the last value written.
+					catid = String.valueOf(linkSetter.getCat_id());
 					System.out.println("-----apps-----" +catid );
 					i.putExtra("_title", linkSetter.getIntitle());
 					// For example, size 12 and version 1.2 give "12 MB | v1.2", and rating 4 gives
@@ -142,7 +141,7 @@ public class SearchAdapterFinal extends BaseAdapter {
 					Intent i = new Intent(activity, AppDownloadActivity.class);
 					i.putExtra("_APP_ID", linkSetter.getId());
 					i.putExtra("_CAT_ID", linkSetter.getCat_id());
-					catid =((TextView) v.findViewById(R.id.tv_cat_id)).getText().toString();
+					catid = String.valueOf(linkSetter.getCat_id());
 					System.out.println("-----apps-----" +catid );
 					i.putExtra("_title", linkSetter.getIntitle());
 					i.putExtra("_size", linkSetter.getSize() + " MB | v" + linkSetter.getVersion());
