@@ -149,7 +149,9 @@ public class FunnyImageFragment extends Fragment implements SwipeRefreshLayout.O
         mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
         funnyImageAdapter = new FunnyImageAdapter(getActivity(), funnyImagesArrayList);
 
-        get_Id();
+        if (gridArray.isEmpty()) {
+            get_Id();
+        }
         customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "");
         mListViewSecond.setAdapter(customGridAdapter);
 
@@ -338,6 +340,7 @@ public class FunnyImageFragment extends Fragment implements SwipeRefreshLayout.O
                         // is treated as the end of the feed. The page is decremented and isLoading
                         // is left true, so scroll-triggered paging stops until a refresh.
                         if (stringObj.contains("[]")) {
+                            funnyImageAdapter.notifyDataSetChanged();
                             vw.setVisibility(View.GONE);
                             current_page -= 1;
                             isLoading = true;
