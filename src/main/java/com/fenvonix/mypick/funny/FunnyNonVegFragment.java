@@ -180,6 +180,7 @@ public class FunnyNonVegFragment extends Fragment implements SwipeRefreshLayout.
         mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 
         funnyNonVegAdapter = new FunnyNonVegAdapter(getActivity(), funnyNonVegArrayList);
+        gridArray.clear();
         get_Id();
 
         customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "veg");
@@ -336,6 +337,7 @@ public class FunnyNonVegFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(JSONArray jsonArrayResponce) {
 
+                final int sizeBefore = funnyNonVegArrayList.size();
                 try {
                     foter.setVisibility(View.VISIBLE);
 
@@ -374,7 +376,7 @@ public class FunnyNonVegFragment extends Fragment implements SwipeRefreshLayout.
             }
                 // An empty page marks the end. The page number is undone, and isLoading stays true
                 // so scrolling stops requesting.
-                if (jsonArrayResponce.toString().contains("[]")) {
+                if (funnyNonVegArrayList.size() == sizeBefore) {
 
                     vw.setVisibility(View.GONE);
                     current_page = current_page - 1;
