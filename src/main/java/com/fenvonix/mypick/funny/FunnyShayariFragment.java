@@ -167,8 +167,10 @@ public class FunnyShayariFragment extends Fragment implements SwipeRefreshLayout
         funnyNonVegAdapter = new FunnyNonVegAdapter(getActivity(), funnyNonVegArrayList);
 
         // get_Id fills gridArray before the grid adapter is built. Each call appends six more
-        // entries, so onCreateView running again on the same instance doubles the grid.
-        get_Id();
+        // entries, so it only runs while the retained list is still empty.
+        if (gridArray.isEmpty()) {
+            get_Id();
+        }
         customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "");
         mListViewSecond.setAdapter(customGridAdapter);
 
