@@ -143,6 +143,7 @@ public class FunnyVegFragment extends Fragment implements  SwipeRefreshLayout.On
         crossPromotion = (RelativeLayout) foter.findViewById(R.id.bottomLayout);
         mListViewSecond =(HeaderGridView) foter.findViewById(R.id.list_footer);
         //fill the footer grid items
+        gridArray.clear();
         get_Id();
 
         //added CustomGridViewAdapter
@@ -311,10 +312,11 @@ public class FunnyVegFragment extends Fragment implements  SwipeRefreshLayout.On
 
                         JSONArray jsonfunnyDataArray;
                         JSONObject jsonObjectData;
+                        int sizeBeforePage = funnyNonVegArrayList.size();
 
                         // An exception thrown part-way through parsing keeps the items already
-                        // appended. The page counter is still decided below from the raw response
-                        // text.
+                        // appended. The page counter is still decided below from the number of
+                        // items appended.
                         try {
                             for (int i = 0; i < jsonArrayResponce.length(); i++) {
                                 jsonfunnyDataArray = jsonArrayResponce.getJSONObject(i).getJSONArray("data");
@@ -346,10 +348,10 @@ public class FunnyVegFragment extends Fragment implements  SwipeRefreshLayout.On
                         }
                         /*here check response data*/
                         progress_featured.setVisibility(View.GONE);
-                        // A page with no items is detected by the literal "[]" anywhere in the raw
-                        // JSON text. The page counter goes back one step and isLoading stays true,
+                        // A page with no items is detected when parsing appended nothing to the
+                        // list. The page counter goes back one step and isLoading stays true,
                         // so scrolling asks for nothing more until a refresh.
-                        if (jsonArrayResponce.toString().contains("[]")) {
+                        if (funnyNonVegArrayList.size() == sizeBeforePage) {
                             vw.setVisibility(View.GONE);
                             progress_featured.setVisibility(View.GONE);
                             current_page -= 1;
