@@ -302,10 +302,11 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
                             Utility.getListViewSize(otherActressList);
                         }
                         // A payload containing an empty array followed by another field is treated
-                        // as "nothing more to load" and leaves isLoading true, so the adapter is
-                        // not notified for that response; any other response refreshes the list
+                        // as "nothing more to load" and leaves isLoading true; the adapter is
+                        // still notified of the rows added; any other response refreshes the list
                         // and clears isLoading.
                         if (response.toString().contains(":[],")) {
+                            hotImage_Adapter.notifyDataSetChanged();
                             isLoading = true;
                         } else {
                             runOnUiThread(new Runnable() {
@@ -460,16 +461,22 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
                 e.printStackTrace();
             }
             // On any exception this returns whatever was read so far, while jsonLoginString stays
-            // null, which makes onPostExecute's parse throw and skip the UI update, leaving the
-            // progress bar visible.
+            // null, which makes onPostExecute hide the progress bar and show the list button as
+            // a prompt to load again.
             return sb.toString();
         }
 
         @Override
         protected void onPostExecute(String na) {
+            if (jsonLoginString == null) {
+                progressBar.setVisibility(View.GONE);
+                btnList.setVisibility(View.VISIBLE);
+                btnList.setText("Internet problem, Load again ?");
+                return;
+            }
             try {
-                // Parses jsonLoginString rather than the returned value; a missing or non-object
-                // body lands in the catch.
+                // Parses jsonLoginString rather than the returned value; a non-object body lands
+                // in the catch.
                 JSONObject JCoficationDetail = new JSONObject(jsonLoginString);
                 final JSONArray jsonNewsArray = JCoficationDetail.getJSONArray("discription");
 
