@@ -433,7 +433,8 @@ public class HomeActivity extends FragmentActivity {
 				@Override
 				public void onClick(View v) {
 					
-					DownApk(topapk);
+					if (topapk != null)
+						DownApk(topapk);
 				}
 			});
 	}
@@ -833,6 +834,7 @@ public class HomeActivity extends FragmentActivity {
 				  new DialogInterface.OnClickListener() {
 					  public void onClick(DialogInterface dialog, int id) {
 
+							dataBase = mHelper.getWritableDatabase();
 							Cursor c = dataBase.rawQuery(selectQuery, null);
 
 							// looping through all rows and starting each download
