@@ -455,6 +455,7 @@ public class NewsMoreButtonClick extends Activity implements View.OnClickListene
                         // Each element of the reply is expected to hold a "data" array of news
                         // items. A missing field aborts the rest of that element, but earlier
                         // elements and items stay in the list.
+                        final int sizeBefore = home_news.size();
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONArray genreArry = response.getJSONObject(i).getJSONArray("data");
@@ -483,11 +484,10 @@ public class NewsMoreButtonClick extends Activity implements View.OnClickListene
                                 SplashScreen.sendExceptionDetailData(e.toString(), NewsMoreButtonClick.this.getClass().getSimpleName(), e.getStackTrace()[2].getLineNumber() + "");
                             }
                         }
-                        // The whole reply is searched for "[]". Any empty array in it, such as a
-                        // "data" array with no items, counts as the end of the list. isLoading
+                        // A reply that adds no items counts as the end of the list. isLoading
                         // then stays true, so scrolling never asks for another page until a
                         // refresh.
-                        if (response.toString().contains("[]")) {
+                        if (home_news.size() == sizeBefore) {
                             btnLoadMore.setEnabled(false);
                             btnLoadMore.setVisibility(View.GONE);
                             isLoading = true;
