@@ -236,13 +236,13 @@ public class SongDetails extends Activity implements View.OnClickListener,
 		bottomBanner= (AnimatedImageView) foter.findViewById(R.id.iv_footer);
 		mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);			
 		getResourceId();		            
-		backbuttoncheck =getIntent().getExtras().getBoolean("noti_Boolean");
+		backbuttoncheck =getIntent().getBooleanExtra("noti_Boolean", false);
 		HomeActivity.sendNotificationConfirmation(this);
 		ll.addView(foter);
 		songlistView.addFooterView(ll);
 		final Uri data = this.getIntent().getData();
-		url = bundle.getString("getURL");			
-		noti_AlbumName =	bundle.getString("song_Tile");
+		url = bundle != null ? bundle.getString("getURL") : null;			
+		noti_AlbumName =	bundle != null ? bundle.getString("song_Tile") : null;
 		listAdapter = new RelatedSongsAdapter(this,arrayListRelated);//Load Related Song
 		get_Id();
 		customGridAdapter = new CustomGridViewAdapter(this,R.layout.custom_adapter_row, gridArray,"musicmore");
@@ -481,6 +481,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 				}
 				swipeRefreshLayout.setRefreshing(false);
 				vw.setVisibility(View.GONE);
+				isLoading = false;
 			}});
 		AppController.getInstance().addToRequestQueue(mReq);
 	}
@@ -499,7 +500,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mPlayer.setOnCompletionListener(SongDetails.this);
 				try {
-				   if(url_Song_Http.startsWith("http://"))
+				   if(url_Song_Http.startsWith("http://") || url_Song_Http.startsWith("https://"))
 					  {		  
 					   HttpURLConnection.setFollowRedirects(false);
 					   HttpURLConnection con =
