@@ -634,6 +634,7 @@ public class TopAppsFragment extends Fragment implements OnRefreshListener {
 
 									@Override
 									public void run() {
+										vw.setVisibility(View.GONE);
 										adapter.notifyDataSetChanged();
 									}
 								});
