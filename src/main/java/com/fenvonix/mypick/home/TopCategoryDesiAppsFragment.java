@@ -166,7 +166,9 @@ public class TopCategoryDesiAppsFragment extends Fragment implements SwipeRefres
         progress_featured = (ProgressBar) rView.findViewById(R.id.progressbar);
         progress_featured.setVisibility(View.VISIBLE);
         adapter = new CategoryListBannerAdapter(getActivity(), movieList);
-        get_Id();
+        if (gridArray.isEmpty()) {
+            get_Id();
+        }
         customGridAdapter = new CustomGridViewAdapter(getActivity(),R.layout.custom_adapter_row, gridArray ,"Desi Indian");
         mListViewSecond.setAdapter(customGridAdapter);
 
