@@ -417,9 +417,9 @@ public class TopGamesFragment extends Fragment implements
 							// Treats a response holding an empty JSON array followed by another
 							// field as "no banner data".
 							if (response.toString().contains(":[],")) {
-								isLoading = true;
+								isBanner = true;
 							} else {
-								isLoading=false;
+								isBanner=false;
 							}
 
 						}
@@ -427,7 +427,7 @@ public class TopGamesFragment extends Fragment implements
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							isLoading = false;
+							isBanner = false;
 							if (error.networkResponse == null) {
 								if (error.getClass().equals(TimeoutError.class)) {
 
@@ -555,6 +555,7 @@ public class TopGamesFragment extends Fragment implements
 								getActivity().runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
+										vw.setVisibility(View.GONE);
 										adapter.notifyDataSetChanged();
 									}
 								});
