@@ -576,6 +576,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 		System.out.println("----height---" + imageHeight + "------width---"
 				+ imageWidth);
 
+		gridArray.clear();
 		gridArray.add(new Item("Desi Indian", desiindian));
 		gridArray.add(new Item("Funny", funny));
 		gridArray.add(new Item("Apps", apps));
