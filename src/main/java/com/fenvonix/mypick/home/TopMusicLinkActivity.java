@@ -452,6 +452,8 @@ public class TopMusicLinkActivity extends Activity implements OnClickListener,
 					public void onErrorResponse(VolleyError error) {
 						swipeRefreshLayout.setRefreshing(false);
 						isRefersh = false;
+						isLoading = false;
+						vw.setVisibility(View.GONE);
 						progress_featured.setVisibility(View.GONE);
 						// The retry button appears only when nothing has loaded yet. A failed
 						// later page leaves the existing items in place with no button.
