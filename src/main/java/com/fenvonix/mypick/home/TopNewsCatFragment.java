@@ -123,6 +123,7 @@ public class TopNewsCatFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		boolean recreated = view != null;
 		view = inflater
 				.inflate(R.layout.fragment_cat_news_fragment, container, false);
 
@@ -179,6 +180,12 @@ public class TopNewsCatFragment extends Fragment implements
 				}).start();
 			}
 		});
+		if (recreated) {
+			_areLecturesLoaded = getUserVisibleHint();
+			if (_areLecturesLoaded) {
+				new NewsLinkAsyncTask().execute();
+			}
+		}
 		return view;
 	}
 	
@@ -508,8 +515,8 @@ public class TopNewsCatFragment extends Fragment implements
 	}
 
 	/**
-	 * Looks up the header views and appends the six footer items in a fixed order. Each call
-	 * appends six more items to the same gridArray.
+	 * Looks up the header views and fills gridArray with the six footer items in a fixed order.
+	 * Each call replaces the items of the same gridArray.
 	 */
 	public void getID() {
 
@@ -549,6 +556,7 @@ public class TopNewsCatFragment extends Fragment implements
 		Bitmap gamesIcon = BitmapFactory.decodeResource(this.getResources(),R.drawable.footer_games);
 		
 
+		gridArray.clear();
 		gridArray.add(new Item("Desi Indian", desiIcon));
 		gridArray.add(new Item("Funny", fuunnyIcon));
 		gridArray.add(new Item("Apps", appsIcon));
