@@ -171,6 +171,11 @@ implements	SwipeRefreshLayout.OnRefreshListener{
         }
     }
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_areLecturesLoaded = false;
+	}
+	@Override
 	public void onRefresh() {
 		vw.setVisibility(View.GONE);
 		swipeRefreshLayout.setRefreshing(true);
@@ -199,6 +204,7 @@ implements	SwipeRefreshLayout.OnRefreshListener{
 		Bitmap gamesIcon = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.footer_games);
 
+		gridArray.clear();
 		gridArray.add(new Item("Desi Indian", desiIcon));
 		gridArray.add(new Item("News", newsIcon));
 		gridArray.add(new Item("Apps", appsIcon));
