@@ -114,7 +114,7 @@ public class Wallpaper_FullActivity extends AppCompatActivity implements View.On
 
         // When the screen is opened from a notification this flag is true, and the back icon then
         // goes to the tab host instead of just finishing.
-        backbuttoncheck =   getIntent().getExtras().getBoolean("noti_Boolean");
+        backbuttoncheck =   getIntent().getBooleanExtra("noti_Boolean", false);
         backdrop =(AnimatedImageView)findViewById(R.id.backdrop);
         wllpaperDownload=(Button)findViewById(R.id.wallDownload);
         setAsWallpaper=(Button)findViewById(R.id.wallSetAsWallPaper);
@@ -178,7 +178,7 @@ public class Wallpaper_FullActivity extends AppCompatActivity implements View.On
                     try {
                         // The wallpaper is taken from whatever bitmap backdrop is showing right
                         // now, so tapping before the image has loaded sets nothing.
-                        Bitmap map = ((BitmapDrawable) backdrop.getDrawable()).getBitmap();
+                        Bitmap map = backdrop.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) backdrop.getDrawable()).getBitmap() : null;
                         if(map != null){
                             myWallpaperManager.setBitmap(map);
                         }
