@@ -269,7 +269,7 @@ public class WebViewActivity extends Activity implements OnClickListener {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(new MyWebViewClient());
         mWebBackForwardList = webView.copyBackForwardList();
