@@ -250,8 +250,8 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
     class MusicasyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            // Both lists are static and rebuilt on every fetch, so a second fetch replaces the
-            // data that the earlier sections' click handlers read.
+            // Both lists are static and rebuilt on every fetch; the click handlers read each
+            // section's own entries instead.
             linkLists = new ArrayList<LinkSetter>();
             linkListSlider1 = new ArrayList<SliderSetter>();
             // The request URL is the caller's "data_URL" extra with fixed query parameters
@@ -271,10 +271,7 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
                         // Each element of "data" becomes one section appended to lm, in response
                         // order. The index i also indexes linkLists and linkListSlider1.
                         for (int i = 0; i < jArray.length(); i++) {
-                            // The click handlers below run later, so they capture this copy of the
-                            // section index instead of the loop variable.
-                            final int value = i;
-                            LinkSetter linkSetter = new LinkSetter();
+                            final LinkSetter linkSetter = new LinkSetter();
                             // Fresh lists for each section keep each grid and slider on its own
                             // data. The fields end up holding only the last section's lists.
                             movieList1 = new ArrayList<MusicSetter1>();
@@ -317,9 +314,8 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
 
                             }
                             // The slider list is wrapped and appended at the same index as the
-                            // section. The flipper click relies on this to look up its own slides
-                            // by value.
-                            SliderSetter setter1 = new SliderSetter();
+                            // section. The flipper click looks up its own slides through setter1.
+                            final SliderSetter setter1 = new SliderSetter();
                             setter1.setListslider(linkListSlider);
                             linkListSlider1.add(setter1);
                             // Reaching this point means the response parsed, so the
@@ -435,10 +431,10 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
                                     if (NetworkHelper.Check(RegionalDynamicActivity.this)) {
                                         if (null != linkListSlider1 && !linkListSlider1.isEmpty()) {
                                             Intent intent = new Intent(RegionalDynamicActivity.this, SongDetails.class);
-                                            // The slide the tapped flipper shows picks the URL. For
-                                            // example, section 1 showing child 2 opens
-                                            // linkListSlider1.get(1).getListslider().get(2).
-                                            intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
+                                            // The slide the tapped flipper shows picks the URL from
+                                            // this section's own slides. For example, a section
+                                            // showing child 2 opens setter1.getListslider().get(2).
+                                            intent.putExtra("getURL", setter1.getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
                                             startActivity(intent);
                                         }
 
@@ -483,12 +479,9 @@ public class RegionalDynamicActivity extends AppCompatActivity implements View.O
                             more.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // linkLists is static and replaced on each fetch. The check
-                                    // keeps a tap from indexing into a list that is empty at that
-                                    // moment.
-                                    if (null != linkLists && !linkLists.isEmpty()) {
-                                        sendAnother1(linkLists.get(value).getDetaillink(), linkLists.get(value).getName().toString());
-                                    }
+                                    // linkLists is static and replaced on each fetch, so the tap
+                                    // uses this section's own entry instead of indexing into it.
+                                    sendAnother1(linkSetter.getDetaillink(), linkSetter.getName().toString());
 
 
                                 }
