@@ -96,6 +96,7 @@ public class Regional_sub_CatFragment extends Activity implements View.OnClickLi
 		_iv_share = (ImageView) findViewById(R.id.iv_share);
 		_iv_share.setOnClickListener(this);
 		_btnList = (Button) findViewById(R.id.btnList);
+		_btnList.setOnClickListener(this);
 		RID = getIntent().getIntExtra("_posID", 0);
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/Roboto-Light.ttf");
@@ -173,6 +174,7 @@ public class Regional_sub_CatFragment extends Activity implements View.OnClickLi
 
 						// an empty array in the response means there is no more data
 						if (response.toString().contains(":[],")) {
+							adapter.notifyDataSetChanged();
 							btnLoadMore.setText("No more data !");
 							btnLoadMore.setEnabled(false);
 							// The page counter is moved back one so that the next load asks for
@@ -234,6 +236,10 @@ public class Regional_sub_CatFragment extends Activity implements View.OnClickLi
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			startActivity(Intent.createChooser(sharingIntent, ""));
+		} else if (v == _btnList && loadonCreate) {
+			loadonCreate = false;
+			_btnList.setVisibility(View.GONE);
+			loadData();
 		}
 	}
 
