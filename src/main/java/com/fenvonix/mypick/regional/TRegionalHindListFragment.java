@@ -222,8 +222,10 @@ public class TRegionalHindListFragment extends Fragment implements View.OnClickL
 		bottomBanner=(AnimatedImageView)foter.findViewById(R.id.iv_footer);
 
 
-		// This must run before the adapter is built, so the footer grid starts with its six items.
-		get_Id();
+		// This must run before the adapter is built, and only while gridArray is empty, so the
+		// footer grid holds its six items once.
+		if (gridArray.isEmpty())
+			get_Id();
 
 
 		customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray,"Regional");
