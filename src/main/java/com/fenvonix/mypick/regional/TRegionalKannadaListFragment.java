@@ -171,7 +171,8 @@ public class TRegionalKannadaListFragment extends Fragment implements View.OnCli
 		 bottomBanner = (AnimatedImageView)  foter.findViewById(R.id.iv_footer);
 		 mListViewSecond = (HeaderGridView)  foter.findViewById(R.id.list_footer);
 		
-		 get_Id();
+		 if (gridArray.isEmpty())
+			 get_Id();
 		 customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray,"Regional");
 		 mListViewSecond.setAdapter(customGridAdapter);
 		
