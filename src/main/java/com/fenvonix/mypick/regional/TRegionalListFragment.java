@@ -108,6 +108,7 @@ public class TRegionalListFragment  extends Fragment implements View.OnClickList
 				// Disabled until a response arrives: onErrorResponse re-enables it, and a "No more
 				// data" response keeps it disabled.
 				btnLoadMore.setEnabled(false);
+				isLoading = true;
 				if(adapter.isEmpty())
 					progress_featured.setVisibility(View.VISIBLE);
 				else
@@ -269,6 +270,7 @@ public class TRegionalListFragment  extends Fragment implements View.OnClickList
 				}
 				else
 				{
+					if(getActivity() != null)
 					getActivity().runOnUiThread(new Runnable() 
 					{
 						public void run() 
