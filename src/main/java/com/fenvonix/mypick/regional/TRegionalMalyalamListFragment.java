@@ -174,6 +174,7 @@ public class TRegionalMalyalamListFragment extends Fragment implements View.OnCl
 		
 		mListViewSecond = (HeaderGridView)foter.findViewById(R.id.list_footer);
 	
+		gridArray.clear();
 		get_Id();
 		customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray,"Regional");			
 		mListViewSecond.setAdapter(customGridAdapter);
