@@ -38,6 +38,7 @@ import com.fenvonix.mypick.ToastHelper;
 import com.fenvonix.mypick.aboutus.SplashScreen;
 import com.fenvonix.mypick.data.CategorySetter;
 import com.fenvonix.mypick.data.NewsGridAdapter;
+import com.fenvonix.mypick.home.HeaderGridView;
 import com.fenvonix.mypick.in.AppController;
 import com.fenvonix.mypick.in.WebViewActivity;
 
@@ -149,10 +150,11 @@ public class TRegionalMusicFragment extends Fragment implements OnClickListener 
 		lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-		// ll holds the footer and the load-more button but is never attached to the grid, so
-		// neither shows on screen.
+		// ll holds the footer and the load-more button and is added as the grid's footer so
+		// both can show on screen.
 		ll.addView(v, lp);
 		ll.addView(btnLoadMore);
+		((HeaderGridView) mListView).addFooterView(ll);
 
 		btnLoadMore.setOnClickListener(new OnClickListener() {
 
