@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -225,10 +226,13 @@ public class TRegionalMusicListFragment extends Fragment implements OnClickListe
 			@Override
 			public void onErrorResponse(VolleyError error) {
 
-				// On failure nothing is shown: the progress bar stays visible and no retry is
-				// offered.
+				// On failure the progress bar is hidden and a short message is shown.
 				loadonCreate = true;
 				VolleyLog.d(TAG, "Error: " + error.getMessage());
+				hidePDialog();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "Unable to load content. Please try again.", Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});
