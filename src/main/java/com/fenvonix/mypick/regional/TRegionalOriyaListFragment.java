@@ -167,7 +167,8 @@ public class TRegionalOriyaListFragment extends Fragment implements View.OnClick
         admob_layout_footer = (RelativeLayout) foter.findViewById(R.id.rl_adMob_footer);
         bottomBanner = (AnimatedImageView) foter.findViewById(R.id.iv_footer);
         mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
-        get_Id();
+        if (gridArray.isEmpty())
+            get_Id();
         customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "Regional");
         mListViewSecond.setAdapter(customGridAdapter);
         btnLoadMore.setOnClickListener(new View.OnClickListener() {
