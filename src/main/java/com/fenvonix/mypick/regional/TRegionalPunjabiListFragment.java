@@ -164,7 +164,8 @@ public class TRegionalPunjabiListFragment extends Fragment implements View.OnCli
 		mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 				
 		// prepare footer image icon
-		get_Id();
+		if (gridArray.isEmpty())
+			get_Id();
 
 		// set custome adapter
 		customGridAdapter = new CustomGridViewAdapter(getActivity(),R.layout.custom_adapter_row, gridArray,"Regional");
