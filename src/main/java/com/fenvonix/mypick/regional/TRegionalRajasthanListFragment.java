@@ -205,7 +205,8 @@ public class TRegionalRajasthanListFragment extends Fragment implements
 		mListViewSecond = (HeaderGridView) foter
 				.findViewById(R.id.list_footer);
 
-		get_Id();
+		if (gridArray.isEmpty())
+			get_Id();
 		customGridAdapter = new CustomGridViewAdapter(getActivity(),
 				R.layout.custom_adapter_row, gridArray, "Regional");
 
