@@ -209,6 +209,7 @@ public class TRegionalVideoListFragment extends Fragment implements
 					public void onResponse(JSONArray response) {
 
 						System.out.println("------dev regional0------");
+						int sizeBefore = movieList.size();
 						// The response listener may fire while the UI is changing, so hiding is
 						// posted to the UI thread. Any failure here is reported rather than
 						// thrown.
@@ -250,12 +251,11 @@ public class TRegionalVideoListFragment extends Fragment implements
 							}
 						}
 						// An empty content list rolls the page counter back
-						if (response.toString().contains(":[],")) {
-							// This check matches the raw JSON text, so any empty array followed by
-							// another field in the response counts as empty.
+						adapter.notifyDataSetChanged();
+						if (movieList.size() == sizeBefore) {
+							// The response counts as empty when no entry was added from it.
 							current_page--;
 						} else {
-							adapter.notifyDataSetChanged();
 							current_page++;
 						}
 					}
@@ -264,6 +264,7 @@ public class TRegionalVideoListFragment extends Fragment implements
 					public void onErrorResponse(VolleyError error) {
 						loadonCreate = true;
 						VolleyLog.d(TAG, "Error: " + error.getMessage());
+						hidePDialog();
 					}
 				});
 		// Each attempt gets 20000 ms, with one retry and a backoff multiplier of 1.0, so the retry
