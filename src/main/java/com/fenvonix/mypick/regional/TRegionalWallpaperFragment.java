@@ -182,6 +182,7 @@ public class TRegionalWallpaperFragment extends Fragment implements View.OnClick
 				// A page is treated as the last one when the raw response text contains an empty
 				// array followed by a comma; the page counter is stepped back so it does not
 				// advance past the end.
+				btnLoadMore.setVisibility(View.VISIBLE);
 				if (response.toString().contains(":[],")) {
 					
 					btnLoadMore.setText("No more data !");
