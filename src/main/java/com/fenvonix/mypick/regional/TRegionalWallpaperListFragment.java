@@ -241,6 +241,7 @@ public class TRegionalWallpaperListFragment extends Fragment implements View.OnC
 				// back by one instead of forward. The request URL carries only RID and CID, so
 				// current_page does not change what is fetched.
 				if (response.toString().contains(":[],")) {
+					adapter.notifyDataSetChanged();
 					current_page--;
 				} else {
 					adapter.notifyDataSetChanged();
@@ -252,6 +253,7 @@ public class TRegionalWallpaperListFragment extends Fragment implements View.OnC
 			public void onErrorResponse(VolleyError error) {
 				loadonCreate = true;
 				VolleyLog.d(TAG, "Error: " + error.getMessage());
+				hidePDialog();
 			}
 		});
 
