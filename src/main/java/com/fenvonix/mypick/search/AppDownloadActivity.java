@@ -72,6 +72,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -843,7 +844,13 @@ public class AppDownloadActivity extends Activity implements View.OnClickListene
                                         "appid", _APP_ID));
                                 httppost.setEntity(new UrlEncodedFormEntity(
                                         nameValuePairs));
-                                httpclient.execute(httppost);
+                                HttpResponse response = httpclient.execute(httppost);
+                                int status = response.getStatusLine().getStatusCode();
+                                if (status < 200 || status >= 300) {
+                                    Toast.makeText(getApplicationContext(),
+                                            "Error !", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 Toast.makeText(
                                         getBaseContext(),
                                         "Comment submitted successfully !",
