@@ -496,10 +496,14 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                         searchGetterSetter.setCat_id(jsonObject.getString("cat_id"));
                         searchGetterSetter.setTitle(jsonObject.getString("title"));
                         searchGetterSetter.setIcon(jsonObject.getString("icon"));
-                        // size must be a numeric string, because Double.parseDouble throws
-                        // NumberFormatException on anything else. That exception is not a
-                        // JSONException, so it is not caught here.
-                        searchGetterSetter.setSize(Double.parseDouble(jsonObject.getString("size").trim()));
+                        // size is parsed only when it is a numeric string, because
+                        // Double.parseDouble throws NumberFormatException on anything else; such a
+                        // hit is kept with its size left unset.
+                        try {
+                            searchGetterSetter.setSize(Double.parseDouble(jsonObject.getString("size").trim()));
+                        } catch (NumberFormatException nfe) {
+                            nfe.printStackTrace();
+                        }
                         searchGetterSetter.setRating(jsonObject.getString("rating").trim());
                         searchGetterSetter.setAdded_on(jsonObject.getString("added_on"));
                         searchGetterSetter.setVersion(jsonObject.getString("version"));
