@@ -352,7 +352,7 @@ public class SearchListActivity extends Activity implements View.OnClickListener
 								// runs, so the flag and the refresh spinner are not changed here.
 								isRefersh = true;
 
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 
 								e.printStackTrace();
 								// Reports the line number of the third stack frame, so the trace
