@@ -259,8 +259,10 @@ public class RegionalVideoActivity extends AppCompatActivity implements View.OnC
         @Override
         protected Void doInBackground(Void... params) {
 
-            vd_moreLists = new ArrayList<>();
-            vd_sliderList_Sec = new ArrayList<>();
+            final ArrayList<LinkSetter> moreLists = new ArrayList<>();
+            final ArrayList<SliderSetter> sliderListSec = new ArrayList<>();
+            vd_moreLists = moreLists;
+            vd_sliderList_Sec = sliderListSec;
             // Volley delivers onResponse and onErrorResponse on the main thread, so the view
             // building below runs on the UI thread even though it is set up here. This method only
             // queues the request and returns at once.
@@ -270,6 +272,8 @@ public class RegionalVideoActivity extends AppCompatActivity implements View.OnC
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         @Override
                         public void onResponse(JSONObject response) {
+                            vd_moreLists = moreLists;
+                            vd_sliderList_Sec = sliderListSec;
                             try {
                                 progress_vdf_linear.setVisibility(View.VISIBLE);
                                 JSONArray jArray = response.getJSONArray("data");
@@ -387,13 +391,13 @@ public class RegionalVideoActivity extends AppCompatActivity implements View.OnC
 
                                         vd_viewFlipper.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
-                                                if (vd_sliderList_Sec != null && !vd_sliderList_Sec.isEmpty()) {
+                                                if (sliderListSec != null && !sliderListSec.isEmpty()) {
                                                     try {
                                                         // the clicked flipper belongs to this category's slider
                                                         int shown = ((ViewFlipper) v).getDisplayedChild();
                                                         Intent intent = new Intent(RegionalVideoActivity.this, SelectedVDMoviewDetail.class);
-                                                        intent.putExtra("getURL", vd_sliderList_Sec.get(value).getListslider().get(shown).getUrl());
-                                                        intent.putExtra("getCATID", vd_sliderList_Sec.get(value).getListslider().get(shown).getCatID());
+                                                        intent.putExtra("getURL", sliderListSec.get(value).getListslider().get(shown).getUrl());
+                                                        intent.putExtra("getCATID", sliderListSec.get(value).getListslider().get(shown).getCatID());
                                                         startActivity(intent);
                                                     } catch (ActivityNotFoundException e) {
                                                         e.printStackTrace();
@@ -498,8 +502,8 @@ public class RegionalVideoActivity extends AppCompatActivity implements View.OnC
                                             // value fixes which category's link is opened. A click
                                             // always opens the MORE link of the row it belongs to,
                                             // not the last row built.
-                                            if (vd_moreLists != null && !vd_moreLists.isEmpty()) {
-                                                sendAnother1( vd_moreLists.get(value).getDetaillink(), vd_moreLists.get(value).getName().toString());
+                                            if (moreLists != null && !moreLists.isEmpty()) {
+                                                sendAnother1( moreLists.get(value).getDetaillink(), moreLists.get(value).getName().toString());
                                             }
                                         }
                                     });
