@@ -305,6 +305,9 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 						sendLikeShareCounts("like", m.getId(),
 								TabHostActivity.getIMEI(activity),
 								tempLike_Count, activity);
+						if(!likedItem.contains(m.getId())){
+							likedItem.add(m.getId());
+						}
 						istempdisLike = true;
 
 					} else if (m.getLikestatus()
@@ -322,6 +325,9 @@ public class RemainigVDSongsListAdapter extends BaseAdapter {
 						sendLikeShareCounts("dislike", m.getId(),
 								TabHostActivity.getIMEI(activity),
 								tempDislike_Count, activity);
+						if(likedItem.contains(m.getId())){
+							likedItem.remove(likedItem.indexOf(m.getId()));
+						}
 						istempdisLike = false;
 					} else if (m.getLikestatus().equals("yes")) {
 						Toast.makeText(activity, "Already Like",Toast.LENGTH_LONG).show();
