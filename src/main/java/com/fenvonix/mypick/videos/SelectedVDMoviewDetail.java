@@ -174,7 +174,7 @@ public SelectedVDMoviewDetail() {
         mTracker2 = mInstance.getTracker("UA-XXXXXXXX-X");
         mInstance.setDefaultTracker(mTracker2);
 
-        backbuttoncheck = getIntent().getExtras().getBoolean("noti_Boolean");
+        backbuttoncheck = getIntent().getBooleanExtra("noti_Boolean", false);
 
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          vw = layoutInflater.inflate(R.layout.footer, null);
