@@ -218,8 +218,8 @@ public class VideosMoreActivity extends Activity implements View.OnClickListener
                     // Loads the next page when the last row is visible, e.g. first 8 plus 4
                     // visible reaching 12 total.
                     int l = firstVisibleItem + visibleItemCount;
-                    // isLoading is set before the request and cleared only by a non-empty
-                    // response, so repeated scroll events start at most one request.
+                    // isLoading is set before the request and cleared by a non-empty response
+                    // or an error, so repeated scroll events start at most one request.
                     if (l >= totalItemCount && !isLoading) {
                         if (this != null) {
                             runOnUiThread(new Runnable() {
@@ -321,6 +321,7 @@ public class VideosMoreActivity extends Activity implements View.OnClickListener
                             // Any response reveals the footer grid, even one that then fails to
                             // parse.
                             foter.setVisibility(View.VISIBLE);
+                            final int countBefore = vd_moreLists.size();
                             try {
 
                                 // Each "data" entry holds a "content" array; entries whose content
@@ -371,9 +372,9 @@ public class VideosMoreActivity extends Activity implements View.OnClickListener
                                         .setText("Internet problem, Load again ?");
                             }
 
-                            // Any "[]" in the response is taken as the end of the data; isLoading
-                            // then stays true, so scrolling never requests another page.
-                            if (response.toString().contains("[]")) {
+                            // A response that adds no items is taken as the end of the data;
+                            // isLoading then stays true, so scrolling never requests another page.
+                            if (vd_moreLists.size() == countBefore) {
                                 vw.setVisibility(View.GONE);
                                 isLoading = true;
                             } else if (this != null) {
@@ -383,8 +384,8 @@ public class VideosMoreActivity extends Activity implements View.OnClickListener
                                     }
                                 });
 
-                                // The page number advances only after a response without "[]", so
-                                // a failed page is asked for again with the same number.
+                                // The page number advances only after a response that adds items,
+                                // so a failed page is asked for again with the same number.
                                 current_page = current_page + 1;
                                 isLoading = false;
                             }
@@ -404,8 +405,9 @@ public class VideosMoreActivity extends Activity implements View.OnClickListener
                                 btnLoadMore.setText("Internet problem, Load again ?");
                             }
                             swipeRefreshLayout.setRefreshing(false);
-                            // isLoading is left unchanged here, so after a failed later page
-                            // further scrolling starts no new request.
+                            // isLoading is cleared here, so after a failed later page further
+                            // scrolling asks for the same page again.
+                            isLoading = false;
                             isRefersh = false;
 
                             progress_vdf_linear.setVisibility(View.GONE);
