@@ -95,7 +95,6 @@ public class FullAdapter extends PagerAdapter {
     ArrayList<Item> gridArray ;
     CustomGridViewAdapter customGridAdapter ;
     String imageUrl,getWallName,wallName ;
-    boolean isColor=false;
 
     ArrayList<LinkSetter> movieItems1;
     RecyclerViewAdapter recyclerViewAdapter;
@@ -196,6 +195,7 @@ public class FullAdapter extends PagerAdapter {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
+        final boolean[] pageLiked = {false};
         fab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -204,15 +204,14 @@ public class FullAdapter extends PagerAdapter {
                 // because the pager builds pages ahead of the one shown and m would point at one
                 // of those.
                 m1 = movieItems.get(Wallpaper_PagerFullActivity.wallViewPager.getCurrentItem());
-                // An item already marked "yes" from the data is never sent again. isColor tracks
-                // only likes made in this session and is shared by every page of this adapter, so
-                // toggling on one page affects how the next tap on another page is treated.
+                // An item already marked "yes" from the data is never sent again. pageLiked tracks
+                // only likes made in this session on this page.
                 if (m1.getLikestatus().equals("yes")) {
                     Toast.makeText(activity, "Already Liked !", Toast.LENGTH_LONG).show();
-                    isColor = false;
+                    pageLiked[0] = false;
                 } else {
-                    if (isColor) {
-                        isColor = false;
+                    if (pageLiked[0]) {
+                        pageLiked[0] = false;
                         fab.setImageResource(R.drawable.like_white);
                         fab.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary)));
 
@@ -223,7 +222,7 @@ public class FullAdapter extends PagerAdapter {
                         sendLikeDislikeCounts("dislike", m1.getId(), TabHostActivity.imei_Number, 0, activity);
 
                     } else {
-                        isColor = true;
+                        pageLiked[0] = true;
                         fab.setImageResource(R.drawable.like_orange);
                         fab.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.white)));
                         sendLikeDislikeCounts("like", m1.getId(), TabHostActivity.imei_Number, 0, activity);
@@ -285,12 +284,11 @@ public class FullAdapter extends PagerAdapter {
                 }
                 m1 = movieItems.get(Wallpaper_PagerFullActivity.wallViewPager.getCurrentItem());
                 try {
-                    if (m1.getWall_Image().startsWith("http://")) {
-                        // setFollowRedirects is static and affects every HttpURLConnection in the
-                        // process. With redirects off, a 3xx response counts as not HTTP_OK and
-                        // shows the invalid-URL dialog.
-                        HttpURLConnection.setFollowRedirects(false);
+                    if (m1.getWall_Image().startsWith("http://") || m1.getWall_Image().startsWith("https://")) {
+                        // Redirects are followed for this connection only, and a response other
+                        // than HTTP_OK shows the invalid-URL dialog.
                         HttpURLConnection con = (HttpURLConnection) new URL(m1.getWall_Image()).openConnection();
+                        con.setInstanceFollowRedirects(true);
                         con.setRequestMethod("HEAD");
                         if (con.getResponseCode() == (HttpURLConnection.HTTP_OK)) {
                             Uri downloadUri = Uri.parse(m1.getWall_Image());
