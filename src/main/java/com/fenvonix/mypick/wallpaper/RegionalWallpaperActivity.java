@@ -282,11 +282,12 @@ public class RegionalWallpaperActivity extends AppCompatActivity implements
 				// parses.
 				foter.setVisibility(View.VISIBLE);
 
+				final int startSize = wallpaperArrayList.size();
 				try {
 					LinkSetter wlinkSetter;
 
 					// A missing data array, or an entry without name, datalink or img, throws into
-					// the catch below; entries added before the failure stay in the list.
+					// the catch below; entries added before the failure are removed again.
 					JSONArray jArray = response.getJSONArray("data");
 
 					// Items are appended and the list is never cleared, so each successful load
@@ -311,6 +312,14 @@ public class RegionalWallpaperActivity extends AppCompatActivity implements
 					progressBar.setVisibility(View.GONE);
 				} catch (Exception e) {
 					e.printStackTrace();
+					while (wallpaperArrayList.size() > startSize) {
+						wallpaperArrayList.remove(wallpaperArrayList.size() - 1);
+					}
+					progressBar.setVisibility(View.GONE);
+					swipeRefreshLayout.setRefreshing(false);
+					isRefersh = false;
+					buttonLoad.setText("Internet problem, Load again ?");
+					buttonLoad.setVisibility(View.VISIBLE);
 				}
 
 				// After any response, parsed or not, the adapter is told to redraw and isLoading
