@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -327,7 +328,8 @@ public class Wallpaper_PagerFullActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(Wallpaper_PagerFullActivity.this, "Internet Problem !", Toast.LENGTH_SHORT).show();
                 }
             });
 
