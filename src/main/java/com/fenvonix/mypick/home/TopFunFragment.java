@@ -150,7 +150,9 @@ public class TopFunFragment extends Fragment {
 		
 		adapter = new FunGridAdapter(getActivity(), movieList);
 		
-		get_Id();
+		if (gridArray.isEmpty()) {
+			get_Id();
+		}
 		customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.adapter_search, gridArray,"");
 		mListViewSecond.setAdapter(customGridAdapter);
 		

@@ -676,6 +676,7 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Sw
 				R.drawable.footer_games);
 
 		// Fixed footer entries; their order is the order the footer grid shows them in.
+		gridArray.clear();
 		gridArray.add(new Item("Desi Indian", desiIcon));
 		gridArray.add(new Item("Music", musicIcon));
 		gridArray.add(new Item("Apps", appsIcon));

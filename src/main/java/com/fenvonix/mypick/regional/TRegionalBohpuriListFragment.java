@@ -192,7 +192,9 @@ public class TRegionalBohpuriListFragment  extends Fragment implements   View.On
 			bottomBanner = (AnimatedImageView) foter.findViewById(R.id.iv_footer);
 			mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 
-			get_Id();
+			if (gridArray.isEmpty()) {
+				get_Id();
+			}
 
 			customGridAdapter = new CustomGridViewAdapter(getActivity(),
 					R.layout.custom_adapter_row, gridArray,"Regional");

@@ -191,7 +191,9 @@ public class TRegionalCatFragment extends Fragment implements
 				.findViewById(R.id.bottomLayout);
 		// Must run before the adapter is built, because the adapter is handed gridArray and shows
 		// whatever it holds at that moment.
-		get_Id();
+		if (gridArray.isEmpty()) {
+			get_Id();
+		}
 		customGridAdapter = new CustomGridViewAdapter(getActivity(),
 				R.layout.custom_adapter_row, gridArray, "musicmore");
 		mListViewSecond.setAdapter(customGridAdapter);

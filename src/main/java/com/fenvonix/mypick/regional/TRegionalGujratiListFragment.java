@@ -246,7 +246,9 @@ public class TRegionalGujratiListFragment extends Fragment implements View.OnCli
 
 		mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 
-		get_Id();
+		if (gridArray.isEmpty()) {
+			get_Id();
+		}
 
 		customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "Regional");
 		mListViewSecond.setAdapter(customGridAdapter);

@@ -206,7 +206,9 @@ public class TRegionalJamuuListFragment extends Fragment implements
         mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 
         // gridArray must be filled before the footer grid adapter is built around it.
-        get_Id();
+        if (gridArray.isEmpty()) {
+            get_Id();
+        }
 
         customGridAdapter = new CustomGridViewAdapter(getActivity(),
                 R.layout.custom_adapter_row, gridArray, "Regional");

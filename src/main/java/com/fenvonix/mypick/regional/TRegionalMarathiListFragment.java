@@ -185,7 +185,9 @@ public class TRegionalMarathiListFragment extends Fragment implements View.OnCli
         // Here footer gridview
         mListViewSecond = (HeaderGridView) foter.findViewById(R.id.list_footer);
 
-        get_Id();
+        if (gridArray.isEmpty()) {
+            get_Id();
+        }
         customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "Regional");
         mListViewSecond.setAdapter(customGridAdapter);
         btnLoadMore.setOnClickListener(new View.OnClickListener() {

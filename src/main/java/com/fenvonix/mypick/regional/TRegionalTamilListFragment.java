@@ -202,7 +202,9 @@ public class TRegionalTamilListFragment extends Fragment implements
 		bottomBanner = (AnimatedImageView) foter.findViewById(R.id.iv_footer);
 		mListViewSecond=(HeaderGridView)foter.findViewById(R.id.list_footer);
 		
-		get_Id();
+		if (gridArray.isEmpty()) {
+			get_Id();
+		}
 		 customGridAdapter = new CustomGridViewAdapter(getActivity(), R.layout.custom_adapter_row, gridArray, "Regional");
 		 mListViewSecond.setAdapter(customGridAdapter);
 		 
