@@ -581,8 +581,7 @@ public class TopAppsFragment extends Fragment implements OnRefreshListener {
 									movie.setTitle(jObj.getString("title"));
 									movie.setThumbnailUrl(jObj.getString("icon"));
 									// Size must be numeric text. A non-numeric value throws
-									// NumberFormatException, which the JSONException catch does
-									// not handle.
+									// NumberFormatException, which is caught with JSONException.
 									movie.setSize(Double
 											.parseDouble(jObj.getString("size")
 													.trim()));
@@ -609,7 +608,7 @@ public class TopAppsFragment extends Fragment implements OnRefreshListener {
 								swipeRefreshLayout.setRefreshing(false);
 								progress_featured.setVisibility(View.GONE);
 								isRefersh=true;
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								e.printStackTrace();
 								SplashScreen.sendExceptionDetailData(e
 										.toString(),

@@ -523,7 +523,7 @@ public class TopGamesFragment extends Fragment implements
 								progress_featured.setVisibility(View.GONE);
 								swipeRefreshLayout.setRefreshing(false);
 								isRefersh=true;
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								e.printStackTrace();
 
 								SplashScreen.sendExceptionDetailData(e.toString(), TopGamesFragment.this.getClass()

@@ -651,7 +651,7 @@ public class RegionalAppsAndGames extends AppCompatActivity implements OnClickLi
 								isRefersh = true;
 								progress_featured.setVisibility(View.GONE);
 								
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								e.printStackTrace();
 								SplashScreen.sendExceptionDetailData(e.toString(), RegionalAppsAndGames.this.getClass().getSimpleName(),
 										"" + e.getStackTrace()[2].getLineNumber());

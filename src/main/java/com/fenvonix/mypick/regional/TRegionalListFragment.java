@@ -235,8 +235,7 @@ public class TRegionalListFragment  extends Fragment implements View.OnClickList
 							movie.setTitle(jObj.getString("title"));							
 							movie.setThumbnailUrl(jObj.getString("icon"));						
 							// Size arrives as a string and is trimmed before parsing; a
-							// non-numeric size throws NumberFormatException, which this catch does
-							// not handle.
+							// non-numeric size throws NumberFormatException, which is caught below.
 							movie.setSize(Double.parseDouble(jObj.getString("size").trim()));
 							movie.setRating(jObj.getString("rating").trim());
 							movie.setDate(jObj.getString("added_on"));
@@ -253,7 +252,7 @@ public class TRegionalListFragment  extends Fragment implements View.OnClickList
 							// adding movie to movies array
 							movieList.add(movie);
 						}
-					}catch(JSONException e){
+					}catch(JSONException | NumberFormatException e){
 						e.printStackTrace();
 						// Reports the line number from the third stack frame; a trace shorter than
 						// three frames would throw here.

@@ -423,7 +423,7 @@ public class AppDownloadActivity extends Activity implements View.OnClickListene
                                     System.out.println("---------Appps------" + jObj.getString("screen2"));
                                     movieList2.add(movie);
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 SplashScreen.sendExceptionDetailData(e.toString(),
                                         AppDownloadActivity.this.getClass().getSimpleName(), ""+ e.getStackTrace()[2].getLineNumber());
@@ -492,7 +492,7 @@ public class AppDownloadActivity extends Activity implements View.OnClickListene
                                     movie.setApkType(jObj.getString("apk_type"));
                                    movieList1.add(movie);
                                 }
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                                 SplashScreen.sendExceptionDetailData(e.toString(),
                                         AppDownloadActivity.this.getClass().getSimpleName(), ""+ e.getStackTrace()[2].getLineNumber());
