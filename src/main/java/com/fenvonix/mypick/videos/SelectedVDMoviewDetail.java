@@ -517,6 +517,7 @@ public SelectedVDMoviewDetail() {
             public void onErrorResponse(VolleyError error) {
                 progress_vdf_linear.setVisibility(View.GONE);
                 vw.setVisibility(View.GONE);
+                isLoading = false;
                 if (remaing_vd_adapter.isEmpty()) {
                     btnLoadMore.setVisibility(View.VISIBLE);
                     btnLoadMore.setText("Internet problem, Load again ?");
