@@ -265,8 +265,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 								JSONArray jArray = response.getJSONArray("data");
 								for (int i = 0; i < jArray.length(); i++) {	
 
-									final int value=i;
-									LinkSetter linkSetter = new LinkSetter();
+									final LinkSetter linkSetter = new LinkSetter();
 									movieList1 = new ArrayList<MusicSetter1>();
 									
 									System.out.println("----outsideif----"+movieList1.size());
@@ -307,7 +306,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 										setter.setSliderUrl(jsonObjectSlider.getString("sliderurl"));
 										linkListSlider.add(setter);
 									}
-									SliderSetter setter = new SliderSetter();
+									final SliderSetter setter = new SliderSetter();
 									setter.setListslider(linkListSlider);
 									linkListSlider1.add(setter);
 
@@ -426,7 +425,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 														
 														
 														Intent intent = new Intent(getActivity(),SongDetails.class);
-														intent.putExtra("getURL", linkListSlider1.get(value).getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
+														intent.putExtra("getURL", setter.getListslider().get(((ViewFlipper) v).getDisplayedChild()).getSliderUrl());
 														startActivity(intent);
 														
 														
@@ -479,7 +478,7 @@ public class TopMusicDLinkfragment extends Fragment implements
 												
 												
 												
-												sendAnother1(linkLists.get(value).getDetaillink(), linkLists.get(value).getName().toString());
+												sendAnother1(linkSetter.getDetaillink(), linkSetter.getName().toString());
 
 											}
 									
