@@ -76,7 +76,7 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
             tv_BrandEndorsed;
     CustomGridViewAdapter customGridAdapter;
     HomeHotImageListAdapter hotImage_Adapter;
-    public static FloatingActionButton full_News_FloatingButton;
+    public FloatingActionButton full_News_FloatingButton;
     ScrollView scrollView;
     private boolean isLoading = false;
     Button bt_Fun, bt_Video, bt_Music,btnList;
