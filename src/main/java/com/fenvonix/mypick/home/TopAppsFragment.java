@@ -522,12 +522,11 @@ public class TopAppsFragment extends Fragment implements OnRefreshListener {
 														.getLineNumber());
 							}
 						}
-						// The same empty-array marker used for pages also sets isLoading here, so
-						// a banner reply can block or unblock scroll paging.
+						// The same empty-array marker used for pages marks "no banner data" here.
 						if (response.toString().contains(":[],")) {
-							isLoading = true;
+							isBanner = true;
 						} else {
-							isLoading = false;
+							isBanner = false;
 						}
 
 					}
@@ -535,7 +534,7 @@ public class TopAppsFragment extends Fragment implements OnRefreshListener {
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						isLoading = false;
+						isBanner = false;
 						if (error.networkResponse == null
 								&& error.getClass().equals(TimeoutError.class)) {
 						}

@@ -91,7 +91,7 @@ public class TopCategoryDesiAppsFragment extends Fragment implements SwipeRefres
     private String GOOGLE_SCREEN = "DESI_INDIAN";
     private int socketTimeout = 20000;
     private Request.Priority priority = Request.Priority.HIGH;
-    boolean isRefersh;
+    boolean isRefersh, isBanner;
     private boolean isLoading = false;
     private int current_page = 1;
     private int lastInScreen = 0;
@@ -586,12 +586,12 @@ public class TopCategoryDesiAppsFragment extends Fragment implements SwipeRefres
                         }
 
                         if (response.toString().contains(":[],")) {
-                            isLoading = true;
+                            isBanner = true;
 
                         }
 
                         else {
-                            isLoading = false;
+                            isBanner = false;
 
                         }
                     }
@@ -599,7 +599,7 @@ public class TopCategoryDesiAppsFragment extends Fragment implements SwipeRefres
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                isLoading = false;
+                isBanner = false;
                 if (error.networkResponse == null) {
                     if (error.getClass().equals(TimeoutError.class)) {
                     }
