@@ -325,6 +325,7 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 				new Response.Listener<JSONArray>() {
 					@Override
 					public void onResponse(JSONArray response) {
+						final int sizeBefore = movieList.size();
 						hidePDialog();
 						foter.setVisibility(View.VISIBLE);
 						// Parsing json
@@ -381,11 +382,10 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 								SplashScreen.sendExceptionDetailData(e.toString(),CategoryListActivity.this.getClass().getSimpleName(),""+e.getStackTrace()[0].getLineNumber());
 							}
 						}
-						// The whole response is checked as text. If the data array for this page
-						// is empty, its text contains "[]". The page counter is then stepped back
+						// If this page added no items, the page counter is stepped back
 						// and isLoading stays true, so scrolling to the bottom fires no more
 						// requests until a refresh or an error clears it.
-						if(response.toString().contains("[]")){
+						if(movieList.size() == sizeBefore){
 							btnLoadMore.setEnabled(false);
 							// Stepping back offsets the increment that a successful page would
 							// have made. The next loadData therefore asks for the same page number

@@ -357,6 +357,7 @@ public class FunnyShayariFragment extends Fragment implements SwipeRefreshLayout
 
                     @Override
                     public void onResponse(JSONArray jsonArrayResponce) {
+                        int sizeBeforePage = funnyNonVegArrayList.size();
 
                         crossPromotion.setVisibility(View.VISIBLE);
                         foter.setVisibility(View.VISIBLE);
@@ -404,12 +405,12 @@ public class FunnyShayariFragment extends Fragment implements SwipeRefreshLayout
 
                         }
 
-                        // Runs after the try block even when parsing threw. A page whose JSON
-                        // contains an empty array anywhere counts as the last page. The page
+                        // Runs after the try block even when parsing threw. A page that appended
+                        // no items counts as the last page. The page
                         // counter is then stepped back one and isLoading is left true, so
                         // scrolling to the end starts no further request until onRefresh resets
                         // current_page and reloads.
-                        if (jsonArrayResponce.toString().contains("[]")) {
+                        if (funnyNonVegArrayList.size() == sizeBeforePage) {
 
                             vw.setVisibility(View.GONE);
                             // no more data: step the page back and stop further loading

@@ -386,6 +386,7 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 		JsonArrayRequest movieReq = new JsonArrayRequest(url + "&page=" + current_page, new Response.Listener<JSONArray>() {
 			@Override
 			public void onResponse(JSONArray response) {
+				final int sizeBefore = more_button_click.size();
 
 
 				foter.setVisibility(View.VISIBLE);
@@ -422,9 +423,9 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 
 				}
 
-				// A response that contains an empty array is treated as the last page: loading
+				// A response that adds no items is treated as the last page: loading
 				// stays blocked and the load more button is hidden.
-				if (response.toString().contains("[]")) {
+				if (more_button_click.size() == sizeBefore) {
 
 					btnLoadMore.setEnabled(false);
 					btnLoadMore.setVisibility(View.GONE);

@@ -377,6 +377,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 		JsonObjectRequest mReq = new JsonObjectRequest(url +"&page="+current_page 
 				+"&imei="+HomeActivity.imei, null, new Response.Listener<JSONObject>() {
 					public void onResponse(JSONObject responce) {
+						final int sizeBefore = arrayListRelated.size();
 						try {
 							JSONArray jArray = responce.getJSONArray("data");
 							for (int i = 0; i < jArray.length(); i++) {
@@ -458,7 +459,7 @@ public class SongDetails extends Activity implements View.OnClickListener,
 							SplashScreen.sendExceptionDetailData(e.toString(), SongDetails.this.getClass().getSimpleName(), e.getStackTrace()[0].getLineNumber()+"");
 						}
 	
-				if (responce.toString().contains("[]")) {
+				if (arrayListRelated.size() == sizeBefore) {
 					vw.setVisibility(View.GONE);
 					btnLoadMore.setEnabled(false);
 					current_page = current_page - 1;

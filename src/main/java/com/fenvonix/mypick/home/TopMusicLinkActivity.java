@@ -397,6 +397,7 @@ public class TopMusicLinkActivity extends Activity implements OnClickListener,
 				new Listener<JSONObject>() {
  					@Override
 					public void onResponse(JSONObject response) {
+						final int sizeBefore = movieList.size();
 						try {
 							// The footer becomes visible on any successful response, even one
 							// whose JSON lacks "data". In that case the catch block runs and
@@ -421,11 +422,11 @@ public class TopMusicLinkActivity extends Activity implements OnClickListener,
 							// exception's stack trace has at least three frames.
 							SplashScreen.sendExceptionDetailData(e.toString(), TopMusicLinkActivity.this.getClass().getSimpleName(),""+e.getStackTrace()[2].getLineNumber());
 						}
-						// The end of the data is detected by a literal "[]" anywhere in the
-						// serialized response, not by the length of "data". Stepping current_page
+						// The end of the data is detected when the response adds no items.
+						// Stepping current_page
 						// back and leaving isLoading true stops the scroll listener from asking
 						// for more pages until a refresh resets the counter.
-						if (response.toString().contains("[]")) {
+						if (movieList.size() == sizeBefore) {
 							vw.setVisibility(View.GONE);
 							current_page = current_page - 1;
 							isLoading = true;

@@ -398,6 +398,7 @@ public class WallpapercategoryActivity extends Activity implements View.OnClickL
 
                         @Override
                         public void onResponse(JSONObject response) {
+                            final int sizeBefore = wallpaperArrayList.size();
                             try {
                                 foter.setVisibility(View.VISIBLE);
                                 JSONArray jArray = response.getJSONArray("data");
@@ -422,8 +423,8 @@ public class WallpapercategoryActivity extends Activity implements View.OnClickL
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            // An empty array means there are no more pages to load
-                            if (response.toString().contains("[]")) {
+                            // A page that adds no items means there are no more pages to load
+                            if (wallpaperArrayList.size() == sizeBefore) {
                                 vw.setVisibility(View.GONE);
                                 btnLoadMore.setEnabled(false);
                                 btnLoadMore.setVisibility(View.GONE);

@@ -524,6 +524,7 @@ public class TRegionalCatFragment extends Fragment implements
 
 						@Override
 						public void onResponse(JSONArray response) {
+							final int sizeBefore = movieList.size();
 
 							foter.setVisibility(View.VISIBLE);
 
@@ -570,9 +571,9 @@ public class TRegionalCatFragment extends Fragment implements
 													.getSimpleName(), "" + e.getStackTrace()[2].getLineNumber());
 								}
 							}
-							// A plain substring test: any empty array anywhere in the response
-							// counts as an empty page and moves current_page back by one.
-							if (response.toString().contains("[]")) {
+							// A response that adds no items counts as an empty page and moves
+							// current_page back by one.
+							if (movieList.size() == sizeBefore) {
 								current_page--;
 							} else {
 								adapter.notifyDataSetChanged();

@@ -529,10 +529,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 }
 
-                // An empty "data" array also produces "[]" in the text, so an empty result shows
-                // the no-result label. The check matches "[]" anywhere in the response, including
-                // inside a field.
-                if (responce.toString().contains("[]")) {
+                // An empty result shows the no-result label.
+                if (array_ForSearch.isEmpty()) {
                     noResult.setVisibility(View.VISIBLE);
                     progresbarForList.setVisibility(View.GONE);
                 }
