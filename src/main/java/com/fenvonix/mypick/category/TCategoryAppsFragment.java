@@ -451,6 +451,7 @@ public class TCategoryAppsFragment extends Fragment implements
 			public void onResponse(JSONArray response) {
 				foter.setVisibility(View.VISIBLE);
 				btnLoadMore.setVisibility(View.VISIBLE);
+				vw.setVisibility(View.GONE);
 				// The spinner, the refresh state and isRefersh are reset inside this loop, so an
 				// empty top-level array leaves them unchanged. A refresh then keeps spinning until
 				// a later reply arrives.
