@@ -160,6 +160,37 @@ public class AppsTest {
 	}
 
 	@Test
+	public void aCategoryThatFailedAgainOnRetryCanBeRetriedOnceMore() {
+		Host.mainScreen();
+		String imei = TabHostActivity.imei_Number;
+		final Button retry;
+		try {
+			// an imei the server cannot decode: it answers 500, as a failing server would
+			TabHostActivity.imei_Number = "%zz";
+			CategoryListActivity tools = (CategoryListActivity) Host.launch(new Intent(RuntimeEnvironment.getApplication(), CategoryListActivity.class)
+					.putExtra("_id", 101).putExtra("_category", "Tools").putExtra("_GOOGLE_SCREEN", "CATEGORY -> APPS"));
+			retry = (Button) tools.findViewById(R.id.btnListNewsMore);
+		} finally {
+			TabHostActivity.imei_Number = imei;
+		}
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return retry.getVisibility() == View.VISIBLE;
+			}
+		}, 10000));
+		retry.performClick();
+		assertFalse(retry.isEnabled());
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return retry.isEnabled();
+			}
+		}, 10000));
+		assertEquals("Internet problem, Load again ?", retry.getText().toString());
+	}
+
+	@Test
 	public void aTwoPageCategoryShowsEachAppOnceHoweverOftenTheListScrolls() {
 		StubServer.start();
 		final List<Runnable> loads = new ArrayList<Runnable>();

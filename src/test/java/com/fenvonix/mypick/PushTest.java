@@ -86,6 +86,16 @@ public class PushTest {
 	}
 
 	@Test
+	public void aPushWithAnUnknownTypeAndWordsForDataStillOpensTheHomeScreen() {
+		Notification notification = push(new Intent().putExtra("id", "4713").putExtra("title", "Hello")
+				.putExtra("message", "Something new").putExtra("type", "promo").putExtra("data", "latest"));
+		assertEquals("Hello", notification.extras.getString(Notification.EXTRA_TITLE));
+		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+		assertFalse(open.hasExtra("tab"));
+	}
+
+	@Test
 	public void theNotificationsDownloadButtonDownloadsItsLinkAndClearsTheNotifications() {
 		StubServer.start();
 		Notification notification = push(new Intent().putExtra("id", "4712").putExtra("title", "New app")
