@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Issue 9: the HOME page, stories, actress profiles and news, from the home pager. */
+/** The HOME page, stories, actress profiles and news, from the home pager. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
 

@@ -276,7 +276,7 @@ public class SettingsTest {
 		return consumed;
 	}
 
-	/** Issue 7 and the Downloads screen: a served file downloads to disk, is listed, opens and is deleted. */
+	/** The Downloads screen: a served file downloads to disk, is listed, opens and is deleted. */
 	@Test
 	public void aDownloadedFileIsListedOpensAndIsDeletedWithItsFile() throws Exception {
 		SettingsActivity settings = settings();

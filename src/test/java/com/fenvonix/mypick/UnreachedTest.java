@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 20: runnables that their hosts inlined, now handed on by those hosts. The other joins
+ * Runnables that their hosts inlined, now handed on by those hosts. The other joins
  * (the stories' next page, SongDetails' related songs and player panel) run in HomeNewsTest and
  * MusicTest.
  */

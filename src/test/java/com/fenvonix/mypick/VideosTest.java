@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Issue 12: the VIDEOS tab, its MORE lists, the video page and its play, download, like and share. */
+/** The VIDEOS tab, its MORE lists, the video page and its play, download, like and share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 
