@@ -58,7 +58,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 		}
 		
 		// The item is final so both click handlers below capture this position's data.
-		final CategorySetter m = (CategorySetter) movieItems.get(position);
+		final CategorySetter m = movieItems.get(position);
 		TextView tv_news_title=(TextView)convertView.findViewById(R.id.tv_title);
 		
 		AnimatedImageView  iv_title_image=(AnimatedImageView)convertView.findViewById(R.id.iv_news_image);

@@ -81,7 +81,7 @@ public class HomeTodaySpecialListAdapter extends BaseAdapter {
 		
 		TextView _readMore = (TextView) convertView.findViewById(R.id.readmoreSex_textview);
 		
-		final CategorySetter m = (CategorySetter) movieItems.get(position);
+		final CategorySetter m = movieItems.get(position);
 		
 		thumbNail.setImageUrl(m.getThumbnailUrl(), imageLoader);
 		thumbNail.setVisibility(View.VISIBLE);

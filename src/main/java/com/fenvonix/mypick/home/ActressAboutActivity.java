@@ -281,7 +281,7 @@ public class ActressAboutActivity extends Activity implements OnClickListener {
                                 for (int j = 0; j < genreArry.length(); j++) {
 
                                     CategorySetter movie = new CategorySetter();
-                                    JSONObject jObj = (JSONObject) genreArry.getJSONObject(j);
+                                    JSONObject jObj = genreArry.getJSONObject(j);
                                     movie.setTitle(jObj.getString("title"));
                                     // The item's date_of_birth is stored through setFullTory, so
                                     // adapters reading that field get the birth date.

@@ -543,7 +543,7 @@ public class RegionalAppsAndGames extends AppCompatActivity implements OnClickLi
 								// one, so the last entry decides the banner image and link.
 								for (int j = 0; j < genreArry.length(); j++) {
 
-									jObj = (JSONObject) genreArry.getJSONObject(j);
+									jObj = genreArry.getJSONObject(j);
 
 									movie.setBottomBanner(jObj.getString("bottom_banner"));
 									movie.setBottomdownload(jObj.getString("bottom_link"));
@@ -623,7 +623,7 @@ public class RegionalAppsAndGames extends AppCompatActivity implements OnClickLi
 								for (int j = 0; j < genreArry.length(); j++) {
 									HomeSetter movie = new HomeSetter();
 
-									jObj = (JSONObject) genreArry
+									jObj = genreArry
 											.getJSONObject(j);
 									movie.setID(jObj.getInt("id"));
 									movie.setCat_id(jObj.getString("cat_id"));

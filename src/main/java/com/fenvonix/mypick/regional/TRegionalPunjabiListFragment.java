@@ -343,7 +343,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 								try{	
 									JSONArray genreArry = response.getJSONObject(i).getJSONArray("data");
 									for (int j = 0; j < genreArry.length(); j++) {
-										JSONObject jObj =  (JSONObject) genreArry.getJSONObject(j); 
+										JSONObject jObj =  genreArry.getJSONObject(j); 
 										movie.setBottomBanner(jObj.getString("bottom_banner"));
 										movie.setBottomdownload(jObj.getString("bottom_link"));
 										System.out.println("-----banner-----"+jObj.getString("bottom_banner"));
@@ -428,7 +428,7 @@ public void setUserVisibleHint(boolean isVisibleToUser) {
 								JSONArray genreArry = response.getJSONObject(i).getJSONArray("regional_category");
 								for (int j = 0; j < genreArry.length(); j++) {
 									CategorySetter movie = new CategorySetter();
-									JSONObject jObj = (JSONObject) genreArry.getJSONObject(j);
+									JSONObject jObj = genreArry.getJSONObject(j);
 									movie.setTitle(jObj.getString("name"));
 									movie.setThumbnailUrl(jObj.getString("img"));
 									movie.setId(jObj.getInt("id"));

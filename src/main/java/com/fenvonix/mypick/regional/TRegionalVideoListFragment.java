@@ -231,7 +231,7 @@ public class TRegionalVideoListFragment extends Fragment implements
 									System.out
 											.println("------dev regional11------");
 									CategorySetter movie = new CategorySetter();
-									JSONObject jObj = (JSONObject) genreArry
+									JSONObject jObj = genreArry
 											.getJSONObject(j);
 
 									movie.setTitle(jObj.getString("title"));
