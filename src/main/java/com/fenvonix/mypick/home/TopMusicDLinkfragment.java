@@ -515,6 +515,12 @@ public class TopMusicDLinkfragment extends Fragment implements
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_areLecturesLoaded = false;
+	}
+
+	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 	    super.setUserVisibleHint(isVisibleToUser);
 	    if(isVisibleToUser  && !_areLecturesLoaded )

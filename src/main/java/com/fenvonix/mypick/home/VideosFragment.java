@@ -200,11 +200,17 @@ public class VideosFragment extends Fragment implements View.OnClickListener, Sw
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_areLecturesLoaded = false;
+	}
+
+	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
 		// Loads once, the first time the page becomes visible in the pager; later visits keep the
-		// loaded content until a swipe refresh.
+		// loaded content until a swipe refresh, and a new view loads again.
 		if (isVisibleToUser && !_areLecturesLoaded) {
 			_areLecturesLoaded = true;
 			new LinkLoader(getActivity()).execute();
