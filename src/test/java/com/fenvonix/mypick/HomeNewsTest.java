@@ -133,6 +133,14 @@ public class HomeNewsTest {
 		assertEquals("Kind Stranger", text(last, R.id.adultSexstoryTitleView11));
 		last.findViewById(R.id.readmoreSex_textview).performClick();
 		assertEquals(10, shadowOf(more).getNextStartedActivity().getIntExtra("id", 0));
+		// once the empty third page has come, the list is at its end
+		final View loadMore = more.findViewById(R.id.btnList1);
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !loadMore.isEnabled();
+			}
+		}, 20000));
 		// a pull starts again from the first page, without keeping the old rows
 		((HomeMoreButtonClickActivity) more).onRefresh();
 		assertEquals(0, rows(list));
