@@ -47,13 +47,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FullNewsActivity extends Activity implements View.OnClickListener {
-    /**
-     * This is static, so every new FullNewsActivity overwrites it. It points at the button of the
-     * most recently created or resumed instance.
-     */
-    public static FloatingActionButton full_News_FloatingButton;
-    // The music button of this instance, driven by this instance's poll.
-    private FloatingActionButton musicButton;
+    /** The music button of this instance, driven by this instance's poll. */
+    public FloatingActionButton full_News_FloatingButton;
     int id;
 
     ImageView iv_back;
@@ -94,9 +89,8 @@ public class FullNewsActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.full_news_activity_layout);
 
         full_News_FloatingButton = (FloatingActionButton) findViewById(R.id.fab_music);
-        musicButton = full_News_FloatingButton;
         // Starts a self-repeating poll that shows or hides the music button. It keeps running
-        // until onDestroy removes it, so it must be posted only after musicButton has
+        // until onDestroy removes it, so it must be posted only after full_News_FloatingButton has
         // been assigned.
         musicHandler.post(runMusic);
 
@@ -206,11 +200,11 @@ public class FullNewsActivity extends Activity implements View.OnClickListener {
         @Override
         public void run() {
             if (SongDetails.mPlayer.isPlaying()) {
-                musicButton.setVisibility(View.VISIBLE);
-                musicButton.setImageResource(R.drawable.pause);
+                full_News_FloatingButton.setVisibility(View.VISIBLE);
+                full_News_FloatingButton.setImageResource(R.drawable.pause);
             } else {
-                musicButton.setVisibility(View.GONE);
-                musicButton.setImageResource(R.drawable.play);
+                full_News_FloatingButton.setVisibility(View.GONE);
+                full_News_FloatingButton.setImageResource(R.drawable.play);
             }
             // The runnable reschedules itself every time it runs, and only the removeCallbacks
             // call in onDestroy stops the chain. Posting it a second time would start a second,
@@ -554,17 +548,8 @@ public class FullNewsActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        full_News_FloatingButton = musicButton;
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (full_News_FloatingButton == musicButton) {
-            full_News_FloatingButton = null;
-        }
         // Drops the pending poll so runMusic does not touch the button of an activity that has
         // already been destroyed.
         musicHandler.removeCallbacks(runMusic);
