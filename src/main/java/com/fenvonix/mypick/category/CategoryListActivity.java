@@ -372,11 +372,7 @@ public class CategoryListActivity extends Activity implements View.OnClickListen
 								// acts only when the last load succeeded, and an error response
 								// turns it off again.
 								isRefersh=true;
-							} catch (NumberFormatException e) {
-								e.printStackTrace();
-								// Report exception details
-								SplashScreen.sendExceptionDetailData(e.toString(),CategoryListActivity.this.getClass().getSimpleName(),""+e.getStackTrace()[0].getLineNumber());
-							} catch (JSONException e) {
+							} catch (JSONException | NumberFormatException e) {
 								e.printStackTrace();
 								// Report exception details
 								SplashScreen.sendExceptionDetailData(e.toString(),CategoryListActivity.this.getClass().getSimpleName(),""+e.getStackTrace()[0].getLineNumber());
