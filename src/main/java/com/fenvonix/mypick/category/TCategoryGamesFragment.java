@@ -470,16 +470,15 @@ public class TCategoryGamesFragment extends Fragment implements SwipeRefreshLayo
 						}
 
 						// Same end-of-data test as the banner: the button is disabled with a final
-						// label; the adapter is notified in both branches.
+						// label; the adapter is notified either way.
+						adapter.notifyDataSetChanged();
 						if (response.toString().contains(":[],")) 
 						{
-							adapter.notifyDataSetChanged();
 							btnLoadMore.setText("No more data !");
 							btnLoadMore.setEnabled(false);
 
 						} 
 						else {
-							adapter.notifyDataSetChanged();
 							btnLoadMore.setText("Load more");
 							btnLoadMore.setEnabled(true);
 						}

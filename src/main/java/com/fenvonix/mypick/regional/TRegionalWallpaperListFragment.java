@@ -240,11 +240,10 @@ public class TRegionalWallpaperListFragment extends Fragment implements View.OnC
 				// array is empty and is followed by another key counts, and then current_page goes
 				// back by one instead of forward. The request URL carries only RID and CID, so
 				// current_page does not change what is fetched.
+				adapter.notifyDataSetChanged();
 				if (response.toString().contains(":[],")) {
-					adapter.notifyDataSetChanged();
 					current_page--;
 				} else {
-					adapter.notifyDataSetChanged();
 					current_page++;
 				}
 			}
