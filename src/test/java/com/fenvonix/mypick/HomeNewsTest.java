@@ -114,6 +114,36 @@ public class HomeNewsTest {
 	}
 
 	@Test
+	public void aStoryWhoseImageFailsOffersToLoadAgain() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomefexFullStory.class).putExtra("id", 6);
+		StubServer.start();
+		final Activity story;
+		final Button retry;
+		System.setProperty("stub.down", "story6.png");
+		try {
+			story = Robolectric.buildActivity(HomefexFullStory.class, intent).setup().get();
+			retry = (Button) story.findViewById(R.id.btnList1);
+			assertTrue(Host.idleUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return retry.getVisibility() == View.VISIBLE;
+				}
+			}, 20000));
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		assertEquals("Internet problem, Load again ?", retry.getText().toString());
+		assertEquals(View.GONE, story.findViewById(R.id.progressbar).getVisibility());
+		retry.performClick();
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "Viral Dog".equals(text(story, R.id.tv_Heading));
+			}
+		}, 20000));
+	}
+
+	@Test
 	public void moreStoriesListsTheSectionPageByPageAndReloadsOnPull() {
 		View page = homePage();
 		page.findViewById(R.id.home_mostViral_moretextview).performClick();

@@ -398,14 +398,17 @@ public class HomefexFullStory extends Activity implements OnClickListener {
 										.fromHtml(fullStory));
 							}
 
-							// The progress bar is hidden only on success. If parsing throws, it
-							// stays visible and btnList stays hidden.
+							// If parsing or the image download throws, the catch below shows the
+							// retry button as the error listener does.
 							progressBar.setVisibility(View.GONE);
 
 							otherStoryData();
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							progressBar.setVisibility(View.GONE);
+							btnList.setVisibility(View.VISIBLE);
+							btnList.setText("Internet problem, Load again ?");
 							SplashScreen.sendExceptionDetailData(e.toString(),
 									HomefexFullStory.this.getClass().getSimpleName(), e
 											.getStackTrace()[0].getLineNumber()
@@ -718,6 +721,9 @@ public class HomefexFullStory extends Activity implements OnClickListener {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				progressBar.setVisibility(View.GONE);
+				btnList.setVisibility(View.VISIBLE);
+				btnList.setText("Internet problem, Load again ?");
 			}
 		}
 	}
