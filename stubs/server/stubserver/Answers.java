@@ -170,7 +170,7 @@ final class Answers {
 		});
 
 		// regional: TRegionalCatFragment, the language pages, and the screens a region's entries open
-		TABLE.put("/api/regional.php", q -> wrap("data", rows(all("regions"), r -> o("title", r.getString("title"),
+		TABLE.put("/api/regional.php", q -> wrap("data", rows(page(all("regions"), q), r -> o("title", r.getString("title"),
 				"url", API + "regional_category.php?rid=" + r.get("id"), "img", FILES + r.getString("img"), "id", r.getInt("id"), "top_number", r.getInt("top_number")))));
 		TABLE.put("/api/regional_category.php", q -> {
 			JSONObject r = find("regions", q.id("rid", "id"));

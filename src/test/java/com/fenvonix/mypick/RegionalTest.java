@@ -14,6 +14,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -25,7 +26,9 @@ import com.fenvonix.mypick.home.GridViewHeight;
 import com.fenvonix.mypick.host.Host;
 import com.fenvonix.mypick.regional.RegionalOnClickFActivity;
 import com.fenvonix.mypick.regional.TRegionalCatFragment;
+import com.fenvonix.mypick.regional.TRegionalNewsFragment;
 import com.fenvonix.mypick.regional.TRegionalTamilListFragment;
+import com.fenvonix.mypick.regional.TRegionalWallpaperFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
@@ -56,6 +60,8 @@ public class RegionalTest {
 		assertEquals(3, rows(grid).getCount());
 		assertEquals("Music", title(grid, 0));
 		assertEquals("News Papers", title(grid, 2));
+		// the categories come in one reply; the button only offers a retry after a failed load
+		assertEquals(View.GONE, page.getView().findViewById(R.id.btnList).getVisibility());
 		Map<String, String> flow = last(StubServer.posts("/api/userflow.php"));
 		assertEquals("2", flow.get("catid"));
 		assertEquals("Bottom Reginoal Category", flow.get("type"));
@@ -186,6 +192,64 @@ public class RegionalTest {
 		Host.idle(500);
 		assertEquals(3, rows(grid).getCount());
 		assertTrue(links.findViewById(R.id.list_footer).isShown());
+	}
+
+	/** A region's news and wallpaper pages, which no screen hosts, in a plain activity of their own. */
+	@Test
+	public void aRegionsNewsAndWallpaperPagesOfferARetryAndWallpapersComePageByPage() {
+		StubServer.start();
+		final String retry = "Internet problem, Load again ?";
+		final View news;
+		final View wallpapers;
+		// the stand-in server serves no region news, so that page's load fails as well
+		System.setProperty("stub.down", "action=wallpaper");
+		try {
+			news = hosted(new TRegionalNewsFragment());
+			wallpapers = hosted(new TRegionalWallpaperFragment());
+			assertTrue(Host.idleUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return shownButton(news, retry) != null && shownButton(wallpapers, retry) != null;
+				}
+			}, 20000));
+		} finally {
+			System.clearProperty("stub.down");
+		}
+		shownButton(wallpapers, retry).performClick();
+		AdapterView<?> grid = (AdapterView<?>) wallpapers.findViewById(R.id.list);
+		waitForRows(grid, 4);
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shownButton(wallpapers, "Load more") != null;
+			}
+		}, 10000));
+		shownButton(wallpapers, "Load more").performClick();
+		waitForRows(grid, 8);
+		assertEquals("Marathi", title(grid, 0));
+		assertEquals("Oriya", title(grid, 4));
+	}
+
+	/** The view of the fragment, added to a new activity with the extras a region's entry passes. */
+	private static View hosted(Fragment fragment) {
+		Intent intent = new Intent().putExtra("_ID", 1).putExtra("_subCategory", "Hindi").putExtra("_GOOGLE_SCREEN", "REGIONAL");
+		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		return fragment.getView();
+	}
+
+	/** The shown button of that text under the root, list footers included; null if there is none. */
+	private static Button shownButton(View root, String text) {
+		if (root instanceof Button && root.isShown() && ((Button) root).getText().toString().equals(text)) {
+			return (Button) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			Button found = shownButton(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The Category tab's region grid, loaded from the server; taps the region of that title and opens its pager. */

@@ -31,6 +31,7 @@ import com.fenvonix.mypick.R;
 import com.fenvonix.mypick.aboutus.SplashScreen;
 import com.fenvonix.mypick.data.CategorySetter;
 import com.fenvonix.mypick.data.NewsGridAdapter;
+import com.fenvonix.mypick.home.HeaderGridView;
 import com.fenvonix.mypick.home.TopNewsLinkActivity;
 import com.fenvonix.mypick.in.AppController;
 
@@ -109,6 +110,7 @@ public class TRegionalNewsFragment extends Fragment {
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		ll.addView(v, lp);
 		ll.addView(btnLoadMore);
+		((HeaderGridView) mListView).addFooterView(ll);
 		btnLoadMore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Disabled until the response or error listener re-enables it, which prevents

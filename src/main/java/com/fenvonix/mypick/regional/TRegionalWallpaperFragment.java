@@ -36,6 +36,7 @@ import com.fenvonix.mypick.ToastHelper;
 import com.fenvonix.mypick.aboutus.SplashScreen;
 import com.fenvonix.mypick.data.CategorySetter;
 import com.fenvonix.mypick.data.NewsGridAdapter;
+import com.fenvonix.mypick.home.HeaderGridView;
 import com.fenvonix.mypick.in.AppController;
 import com.fenvonix.mypick.in.WebViewActivity;
 
@@ -120,6 +121,7 @@ public class TRegionalWallpaperFragment extends Fragment implements View.OnClick
 		lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		ll.addView(v, lp);
 		ll.addView(btnLoadMore);
+		((HeaderGridView) mListView).addFooterView(ll);
 		btnLoadMore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Disabled until the response or error listener re-enables it.
@@ -147,7 +149,7 @@ public class TRegionalWallpaperFragment extends Fragment implements View.OnClick
 	}
 
 	protected void loadData() {
-		url = "http://regional-app.example/api/regional.php?region=" + _ID + "&action=wallpaper";
+		url = "http://regional-app.example/api/regional.php?region=" + _ID + "&action=wallpaper&page=" + current_page;
 		Log.d(TAG, "LoadDatas=" + url);
 		// Creating volley request obj
 		JsonArrayRequest movieReq = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
@@ -187,8 +189,6 @@ public class TRegionalWallpaperFragment extends Fragment implements View.OnClick
 					
 					btnLoadMore.setText("No more data !");
 					btnLoadMore.setEnabled(false);
-					// current_page is only bookkeeping here: the request URL built in loadData
-					// never includes it, so every load asks for the same region data.
 					current_page = current_page - 1;
 				} else {
 					adapter.notifyDataSetChanged();
