@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -14,11 +15,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvonix.mypick.aboutus.SplashScreen;
+import com.fenvonix.mypick.data.CategorySetter;
+import com.fenvonix.mypick.data.FunGridAdapter;
 import com.fenvonix.mypick.funny.FunnyImageAdapter;
 import com.fenvonix.mypick.funny.FunnySetter;
 import com.fenvonix.mypick.funny.TopFunnyFragment;
@@ -37,6 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -168,6 +173,22 @@ public class FunnyTest {
 		cards(list, all.size());
 		Host.idle(1000);
 		assertEquals(all, titles(adapter));
+	}
+
+	/** The fun grid's cell; home.TopFunFragment, which fills that grid, is hosted by no screen. */
+	@Test
+	public void aFunGridCellShowsTheTitleAndAppCountOfItsEntry() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CategorySetter entry = new CategorySetter();
+		entry.setTitle("Joke Apps");
+		entry.setThumbnailUrl("http://api.example/files/fun1.png");
+		entry.setUrl("http://api.example/fun1");
+		entry.setYear(12);
+		List<CategorySetter> entries = new ArrayList<CategorySetter>();
+		entries.add(entry);
+		View cell = new FunGridAdapter(activity, entries).getView(0, null, new LinearLayout(activity));
+		assertEquals("Joke Apps", ((TextView) cell.findViewById(R.id.title)).getText().toString());
+		assertEquals("12 Apps", ((TextView) cell.findViewById(R.id.releaseYear)).getText().toString());
 	}
 
 	@Test

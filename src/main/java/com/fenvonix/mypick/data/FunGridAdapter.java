@@ -56,8 +56,8 @@ public class FunGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.fragment_top_desi_banner_apps, null);
 
         if (imageLoader == null) imageLoader = AppController.getInstance().getImageLoader();
-        AnimatedImageView thumbNail = (AnimatedImageView) convertView.findViewById(R.color.bright_foreground_material_light);
-        TextView title = (TextView) convertView.findViewById(R.color.LightSeaGreen);
+        AnimatedImageView thumbNail = (AnimatedImageView) convertView.findViewById(R.id.thumbnail);
+        TextView title = (TextView) convertView.findViewById(R.id.title);
         TextView _url = (TextView) convertView.findViewById(2131428008);
         TextView year = (TextView) convertView.findViewById(2131428005);
         TextView id = (TextView) convertView.findViewById(2131428007);
