@@ -109,7 +109,7 @@ public class SettingsTest {
 		Activity feedback = open(settings(), R.id.rl_feedback);
 		assertEquals("Feedback", ((TextView) feedback.findViewById(R.id.tv_strip_Title)).getText().toString());
 		type(feedback, R.id.name_edittxt, "Asha");
-		type(feedback, R.id.email_edittxt, "asha@example.com");
+		type(feedback, R.id.email_edittxt, "Asha@Example.com");
 		type(feedback, R.id.msg_edittxt, "More Kannada songs please");
 		feedback.findViewById(R.id.submit_button).performClick();
 
@@ -118,7 +118,7 @@ public class SettingsTest {
 		List<Map<String, String>> posts = StubServer.posts("/api/feedback.php");
 		Map<String, String> sent = posts.get(posts.size() - 1);
 		assertEquals("Asha", sent.get("name"));
-		assertEquals("asha@example.com", sent.get("email"));
+		assertEquals("Asha@Example.com", sent.get("email"));
 		assertEquals("More Kannada songs please", sent.get("message"));
 	}
 

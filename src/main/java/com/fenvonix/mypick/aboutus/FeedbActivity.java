@@ -158,11 +158,9 @@ public class FeedbActivity extends Activity implements View.OnClickListener
 				// last in string "email".
 				String email_str = email.getText().toString().trim();
 
-				// match against regular expression.
-				String expression = "^[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?$";
+				// match against regular expression, in either case.
+				String expression = "(?i)^[a-z0-9!#$%&'*+/=?^_`{|}~-]+(?:\\.[a-z0-9!#$%&'*+/=?^_`{|}~-]+)*@(?:[a-z0-9](?:[a-z0-9-]*[a-z0-9])?\\.)+[a-z0-9](?:[a-z0-9-]*[a-z0-9])?$";
 
-				// The pattern allows only lower-case letters, so an address typed with capitals is
-				// rejected as invalid.
 				if (email_str.matches(expression)) {
 
 					if (NetworkHelper.Check(FeedbActivity.this)) {
