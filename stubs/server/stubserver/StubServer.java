@@ -138,6 +138,12 @@ public final class StubServer {
 				send(ex, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
+			// and have one address answer an empty list, "[]": -Dstub.empty, in the same way
+			String empty = System.getProperty("stub.empty");
+			if (empty != null && !empty.isEmpty() && (q.path + "?" + ex.getRequestURI().getRawQuery()).contains(empty)) {
+				send(ex, 200, "application/json; charset=utf-8", "[]".getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			String file = fileFor(q.path);
 			if (file != null) {
 				send(ex, 200, file.substring(file.indexOf(':') + 1), Files.readAllBytes(Paths.get(filesDir, file.substring(0, file.indexOf(':')))));

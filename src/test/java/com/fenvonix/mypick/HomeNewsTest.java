@@ -185,6 +185,34 @@ public class HomeNewsTest {
 	}
 
 	@Test
+	public void moreStoriesOfASectionWithNoneStopTheSpinnerAndLoadOnPull() {
+		View page = homePage();
+		final Activity more;
+		System.setProperty("stub.empty", "homemore.php?cat_id=3");
+		try {
+			page.findViewById(R.id.home_mostViral_moretextview).performClick();
+			more = Host.next((Activity) page.getContext());
+			final View spinner = more.findViewById(R.id.progressbar);
+			assertTrue(Host.idleUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return spinner.getVisibility() == View.GONE;
+				}
+			}, 20000));
+		} finally {
+			System.clearProperty("stub.empty");
+		}
+		((HomeMoreButtonClickActivity) more).onRefresh();
+		final ListView list = (ListView) more.findViewById(R.id.listview_item);
+		assertTrue(Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows(list) == 5;
+			}
+		}, 20000));
+	}
+
+	@Test
 	public void anActressProfileShowsHerFieldsAndTheOtherActresses() {
 		View page = homePage();
 		int crashReports = crashReports("ActressAboutActivity");

@@ -68,6 +68,28 @@ public class RegionalTest {
 	}
 
 	@Test
+	public void aRegionGridThatComesEmptyStopsItsSpinnerAndLoadsOnPull() {
+		TRegionalCatFragment.movieList.clear();
+		final TRegionalCatFragment regions;
+		System.setProperty("stub.empty", "regional.php?action=list");
+		try {
+			TabHostActivity main = Host.mainScreen();
+			main.getTabHost().setCurrentTab(1);
+			regions = (TRegionalCatFragment) fragment((FragmentActivity) main.getLocalActivityManager().getActivity("Category"), TRegionalCatFragment.class);
+			assertTrue(Host.idleUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return regions.getView().findViewById(R.id.progressbar).getVisibility() == View.GONE;
+				}
+			}, 20000));
+		} finally {
+			System.clearProperty("stub.empty");
+		}
+		regions.onRefresh();
+		waitForRows((AdapterView<?>) regions.getView().findViewById(R.id.list), 12);
+	}
+
+	@Test
 	public void musicShowsTheRegionsSectionsAndOpensSongsSlidesAndMore() {
 		Activity music = openCategory(Host.mainScreen(), "Hindi", "Music");
 		final ViewGroup sections = (ViewGroup) music.findViewById(R.id.linearMainGrid);
@@ -165,6 +187,24 @@ public class RegionalTest {
 		Map<String, String> flow = last(StubServer.posts("/api/userflow.php"));
 		assertEquals("203", flow.get("catid"));
 		assertEquals("TopApps", flow.get("type"));
+	}
+
+	@Test
+	public void appsAndGamesOfARegionThatComeEmptyStopTheSpinner() {
+		TabHostActivity main = Host.mainScreen();
+		final Activity apps;
+		System.setProperty("stub.empty", "regional_content.php");
+		try {
+			apps = openCategory(main, "Hindi", "Apps & Games");
+			assertTrue(Host.idleUntil(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return apps.findViewById(R.id.progressbar).getVisibility() == View.GONE;
+				}
+			}, 20000));
+		} finally {
+			System.clearProperty("stub.empty");
+		}
 	}
 
 	@Test

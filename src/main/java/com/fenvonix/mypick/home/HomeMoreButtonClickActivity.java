@@ -410,9 +410,6 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 							movie.setThumbnailUrl((jObj.getString("story_img")));
 							more_button_click.add(movie);
 						}
-						swipeRefreshLayout.setRefreshing(false);
-						isRefersh = true;
-						progressBar.setVisibility(View.GONE);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -422,6 +419,9 @@ public class HomeMoreButtonClickActivity extends Activity implements OnClickList
 					Utility.getListViewSize(listView);
 
 				}
+				swipeRefreshLayout.setRefreshing(false);
+				isRefersh = true;
+				progressBar.setVisibility(View.GONE);
 
 				// A response that adds no items is treated as the last page: loading
 				// stays blocked and the load more button is hidden.

@@ -647,16 +647,15 @@ public class RegionalAppsAndGames extends AppCompatActivity implements OnClickLi
 									movieList.add(movie);
 								}
 
-								swipeRefreshLayout.setRefreshing(false);
-								isRefersh = true;
-								progress_featured.setVisibility(View.GONE);
-								
 							} catch (JSONException | NumberFormatException e) {
 								e.printStackTrace();
 								SplashScreen.sendExceptionDetailData(e.toString(), RegionalAppsAndGames.this.getClass().getSimpleName(),
 										"" + e.getStackTrace()[2].getLineNumber());
 							}
 						}
+						swipeRefreshLayout.setRefreshing(false);
+						isRefersh = true;
+						progress_featured.setVisibility(View.GONE);
 
 						// A response containing an empty JSON array is taken to mean there are no
 						// more pages. isLoading stays true, so scrolling to the end never asks for

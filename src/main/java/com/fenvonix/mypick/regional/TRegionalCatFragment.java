@@ -559,11 +559,6 @@ public class TRegionalCatFragment extends Fragment implements
 										movieList.add(movie);
 									}
 
-									swipeRefreshLayout.setRefreshing(false);
-									progress_featured.setVisibility(View.GONE);
-
-									isRefersh = true;
-
 								} catch (JSONException e) {
 									e.printStackTrace();
 									SplashScreen.sendExceptionDetailData(
@@ -571,6 +566,10 @@ public class TRegionalCatFragment extends Fragment implements
 													.getSimpleName(), "" + e.getStackTrace()[2].getLineNumber());
 								}
 							}
+							swipeRefreshLayout.setRefreshing(false);
+							progress_featured.setVisibility(View.GONE);
+
+							isRefersh = true;
 							// A response that adds no items counts as an empty page and moves
 							// current_page back by one.
 							if (movieList.size() == sizeBefore) {
