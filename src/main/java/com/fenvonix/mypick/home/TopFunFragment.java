@@ -380,14 +380,6 @@ public static void sendPhoneData() {
 							}
 
 						}
-						if (response.toString().contains(":[],")) 
-						{
-
-							isLoading=true;
-						} else 
-						{
-							isLoading=false;
-						}
 
 						
 					}
@@ -395,7 +387,6 @@ public static void sendPhoneData() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 	
-						isLoading=false;
 						if (error.networkResponse == null) {
 							if (error.getClass().equals(TimeoutError.class)) {
 								

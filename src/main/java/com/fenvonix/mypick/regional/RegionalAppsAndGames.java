@@ -562,21 +562,10 @@ public class RegionalAppsAndGames extends AppCompatActivity implements OnClickLi
 							}
 						}
 
-						// Same empty-array test as in loadData. Here it only changes isLoading, so
-						// a bannerless response also blocks scroll loading until the flag is
-						// cleared again.
-						if (response.toString().contains(":[],")) {
-							isLoading = true;
-						} else {
-							isLoading = false;
-
-						}
 					}
 				}, new ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
-						isLoading = false;
 
 						swipeRefreshLayout.setRefreshing(false);
 
