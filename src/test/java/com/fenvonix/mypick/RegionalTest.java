@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StubServer;
 
@@ -244,8 +245,8 @@ public class RegionalTest {
 		// the stand-in server serves no region news, so that page's load fails as well
 		System.setProperty("stub.down", "action=wallpaper");
 		try {
-			news = hosted(new TRegionalNewsFragment());
-			wallpapers = hosted(new TRegionalWallpaperFragment());
+			news = hosted(new TRegionalNewsFragment(), 1);
+			wallpapers = hosted(new TRegionalWallpaperFragment(), 1);
 			assertTrue(Host.idleUntil(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
@@ -268,11 +269,36 @@ public class RegionalTest {
 		waitForRows(grid, 8);
 		assertEquals("Marathi", title(grid, 0));
 		assertEquals("Oriya", title(grid, 4));
+
+		// another region's news page, made later, leaves the first page loading its own region
+		ShadowLog.clear();
+		hosted(new TRegionalNewsFragment(), 2);
+		assertTrue(lastLoad().endsWith("&region=2"));
+		ShadowLog.clear();
+		shownButton(news, retry).performClick();
+		assertTrue(lastLoad().endsWith("&region=1"));
+	}
+
+	/** The address that a region news page loads next, from its log; "" if none comes. */
+	private static String lastLoad() {
+		final String[] load = {""};
+		Host.idleUntil(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TRegionalNewsFragment")) {
+					if (item.msg.startsWith("LoadDatas=")) {
+						load[0] = item.msg;
+					}
+				}
+				return !load[0].isEmpty();
+			}
+		}, 10000);
+		return load[0];
 	}
 
 	/** The view of the fragment, added to a new activity with the extras a region's entry passes. */
-	private static View hosted(Fragment fragment) {
-		Intent intent = new Intent().putExtra("_ID", 1).putExtra("_subCategory", "Hindi").putExtra("_GOOGLE_SCREEN", "REGIONAL");
+	private static View hosted(Fragment fragment, int region) {
+		Intent intent = new Intent().putExtra("_ID", region).putExtra("_subCategory", "Hindi").putExtra("_GOOGLE_SCREEN", "REGIONAL");
 		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
 		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 		return fragment.getView();

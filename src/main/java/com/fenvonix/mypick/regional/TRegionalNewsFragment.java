@@ -50,7 +50,7 @@ public class TRegionalNewsFragment extends Fragment {
 	private GridView mListView;
 	private NewsGridAdapter adapter;
 	TextView _tv_heading_desc;
-	private static String url = "";
+	private String url = "";
 	private int socketTimeout = 20000;
 	private List<CategorySetter> movieList = new ArrayList<CategorySetter>();
 	private LinearLayout ll;
@@ -236,8 +236,6 @@ public class TRegionalNewsFragment extends Fragment {
 		// screen name.
 		GOOGLE_SCREEN = in.getStringExtra("_GOOGLE_SCREEN") + " -> "
 				+ GOOGLE_SCREEN + _category;
-		// url is static, so every instance shares it and the last onCreate decides which region is
-		// loaded.
 		url = "http://newsapp.example/mobile/news.php?action=regionlist&region=" + _ID;
 
 	}
