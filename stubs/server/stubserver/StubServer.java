@@ -133,14 +133,13 @@ public final class StubServer {
 			// a test may take one address down: -Dstub.down (or System.setProperty) holds text that
 			// the request's path and query contain; such a request gets 503, as from a server that
 			// is down
-			String down = System.getProperty("stub.down");
-			if (down != null && !down.isEmpty() && (q.path + "?" + ex.getRequestURI().getRawQuery()).contains(down)) {
+			String address = q.path + "?" + ex.getRequestURI().getRawQuery();
+			if (named("stub.down", address)) {
 				send(ex, 503, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			// and have one address answer an empty list, "[]": -Dstub.empty, in the same way
-			String empty = System.getProperty("stub.empty");
-			if (empty != null && !empty.isEmpty() && (q.path + "?" + ex.getRequestURI().getRawQuery()).contains(empty)) {
+			if (named("stub.empty", address)) {
 				send(ex, 200, "application/json; charset=utf-8", "[]".getBytes(StandardCharsets.UTF_8));
 				return;
 			}
@@ -171,6 +170,12 @@ public final class StubServer {
 				ex.close();
 			}
 		}
+	}
+
+	/** Whether the system property of that name holds text that the address contains. */
+	private static boolean named(String property, String address) {
+		String part = System.getProperty(property);
+		return part != null && !part.isEmpty() && address.contains(part);
 	}
 
 	/** Placeholder "file:content type" for a path ending in a media extension, else null. */
